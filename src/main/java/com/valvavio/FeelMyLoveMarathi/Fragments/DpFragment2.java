@@ -1,0 +1,384 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.KannadaSMSCollections.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.json.JSONObject;
+
+/**
+ * Image feed whose category picks the loader: trending, popular or a per-category load.
+ */
+public class DpFragment2 extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer, ImagesSubsActivity.ImageSubsListener {
+
+    public static String category = "";
+    RecyclerView recyclerView;
+    com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter adapter;
+    View rootView;
+
+    public ProgressDialog progressDialog;
+    boolean firstLoad = true;
+    boolean loading = false;
+    List<FeedItem> items;
+    SwipeRefreshLayout swipeRefresh;
+    public int page;
+
+    public DpFragment2() {
+    }
+
+
+    /**
+     * category is static, so every instance reads the value from the latest call. It must be
+     * non-null, because Q() and d() call equalsIgnoreCase on it.
+     */
+    public static DpFragment2 newInstance(String category) {
+
+        DpFragment2.category = category;
+        return new DpFragment2();
+    }
+
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(f().CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null &&
+                activeNetwork.isConnected();
+    }
+
+
+    @Override
+    public void N() {
+
+        // A dialog that is still showing is dismissed before the view is torn down.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.N();
+
+
+        // Detaches the cached list view so a() can return it again on its next call.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+        }
+
+    }
+
+
+    @Override
+    public void O() {
+        super.O();
+    }
+
+    @Override
+    public void P() {
+        super.P();
+    }
+
+    @Override
+    public void Q() {
+
+        super.Q();
+
+
+        page = 0;
+        loading = false;
+
+        // Category names are compared ignoring case. The trending and per-category branches load
+        // only when the list is empty. The Popular DP branch loads on every Q() call, even when
+        // items are already present.
+        if (category.equalsIgnoreCase("Trending DP")) {
+
+            if (items != null && items.size() == 0) {
+
+                loadTrendingImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0");
+            }
+
+
+        } else if (category.equalsIgnoreCase("Popular DP")) {
+
+
+            loadPopularImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0");
+
+        } else {
+            // items stays null until c() runs, and no load happens then.
+            if (items != null && items.size() == 0) {
+
+                // Per-category loads show a progress dialog and page from a numeric id, not from a
+                // key.
+                loadImagesWithDialog(a(R.string.TAG_IMGCAT) + "Tyr" + a(R.string.TAG_IMGNFRSH), "imgsms", 0, category, "0", page);
+
+            }
+
+
+        }
+
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+
+
+        f(true);
+
+
+        if (rootView == null) {
+
+            View contentView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+            rootView = contentView.findViewById(R.id.recycler_view);
+
+            swipeRefresh = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
+            swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                    R.color.colorPrimaryDark,
+                    R.color.colorPrimary,
+                    R.color.colorPrimaryDark);
+
+            swipeRefresh.setOnRefreshListener(this);
+
+            if (rootView != null) {
+
+                recyclerView = (RecyclerView) rootView;
+
+                recyclerView.setHasFixedSize(true);
+
+                recyclerView.a(scrollListener);
+
+
+                firstLoad = false;
+
+                // The adapter holds this list reference. A new list assigned later in c() is not
+                // seen by it.
+                adapter = new com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter(m(), items);
+
+                adapter.c();
+
+                LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(m());
+
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
+
+                recyclerView.setAdapter(adapter);
+
+            }
+
+
+            return swipeRefresh;
+
+        } else {
+            return rootView;
+        }
+
+    }
+
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+
+        super.c(savedInstanceState);
+
+        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+
+        // Every call starts from an empty list and page 0.
+        items = new ArrayList<>();
+        page = 0;
+
+    }
+
+
+    @Override
+    public void d() {
+
+        loading = false;
+
+        // Refresh starts from the first item: its key for trending and popular, its id for
+        // per-category loads. With no items, the key is "0" and the id is 0.
+        String c = "0";
+        int start = 0;
+        page = 1;
+
+        if (items != null && items.size() > 0) {
+
+            FeedItem f = items.get(0);
+            start = f.getId();
+            c = f.getKey();
+
+        }
+
+
+        if (category.equalsIgnoreCase("Trending DP")) {
+
+            loadTrendingImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), c, page, "0");
+
+        } else if (category.equalsIgnoreCase("Popular DP")) {
+
+            loadPopularImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), c, page, "0");
+
+        } else {
+            loadImagesWithDialog(a(R.string.TAG_IMGCAT) + "Tyr" + a(R.string.TAG_IMGNFRSH), "imgsms", start, category, "0", page);
+
+        }
+
+
+        // Posts DpFeedStopRefreshRunnable 2000 ms later, whatever the request's outcome.
+        swipeRefresh.postDelayed(new DpFeedStopRefreshRunnable(this), 2000);
+    }
+
+
+    private RecyclerView.n scrollListener = new DpScrollListener(this);
+
+
+    @Override
+    public void scrollToTop() {
+
+        if (!E()) {
+            return;
+        }
+        recyclerView.j(0);
+    }
+
+
+    /**
+     * Sent with r=3, while popular loads use r=7. status is not passed on to the listener here.
+     */
+    public void loadTrendingImages(String ckey, String startImg, int status, String s) {
+
+
+        if (isNetworkAvailable()) {
+            loading = true;
+
+
+            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
+                    + startImg +
+                    "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + s + "&r=3";
+
+
+            ArrayList<FeedItem> feedItems = new ArrayList<>();
+
+
+            // POST request
+            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+                    null, new GridResponseListener(this, feedItems), new GridLoadErrorListener(this));
+
+            // 120 s timeout, 2 retries, backoff multiplier 1
+            req.a(new b.a.a.f(120000, 2, 1.0F));
+
+            // Adding request to the request queue
+            ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
+
+        }
+
+
+    }
+
+
+    /**
+     * Runs only when online. Each call creates and shows a new ProgressDialog and replaces the
+     * field, so N() can dismiss only the latest one. The category parameter shadows the static
+     * field, and the callers pass the field itself.
+     */
+    public void loadImagesWithDialog(String ckey, String type, int start, String category, String sortType, int pg) {
+
+
+        if (isNetworkAvailable()) {
+            loading = true;
+
+            progressDialog = new ProgressDialog(f());
+
+            progressDialog.setMessage("Loading ...");
+
+            progressDialog.show();
+
+            // start is appended as a decimal number, e.g. 0 gives "0", followed by the ctnm text
+            // and the category as given.
+            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
+                    + start + a(R.string.ctnm)
+                    + category + "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + sortType;
+            ArrayList<FeedItem> feedItems = new ArrayList<>();
+
+
+            // POST request
+            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+                    null, new DpCategorySuccessListener(this, feedItems), new DpCategoryErrorListener(this));
+
+            // 120 s timeout, 2 retries, backoff multiplier 1
+            req.a(new b.a.a.f(120000, 2, 1.0F));
+
+            // Adding request to the request queue
+            ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
+
+        }
+
+
+    }
+
+
+    // Query value carrying the package name
+    public String getPackageQuery() {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("=").append(f().getPackageName());
+
+        return sb.toString();
+
+    }
+
+
+    /**
+     * Same shape as the trending load, but with r=7, and status is passed on to its listener.
+     */
+    public void loadPopularImages(String ckey, String startImg, int status, String ver) {
+
+
+        if (isNetworkAvailable()) {
+            loading = true;
+
+
+            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
+                    + startImg +
+                    "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=7";
+
+
+            ArrayList<FeedItem> feedItems = new ArrayList<>();
+
+
+            // POST request
+            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+                    null, new GridPageResponseListener(this, feedItems, status), new GridRetryErrorListener(this));
+
+            // 120 s timeout, 2 retries, backoff multiplier 1
+            req.a(new b.a.a.f(120000, 2, 1.0F));
+
+            // Adding request to the request queue
+            ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
+
+        }
+
+
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+
+    }
+}

@@ -1,0 +1,254 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.valvavio.FeelMyLoveMarathi.Activities.ReaderSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
+import com.valvavio.FeelMyLoveMarathi.MainActivity;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.FeedAdapter;
+import com.valvavio.KannadaSMSCollections.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.json.JSONObject;
+
+/**
+ * Feed list screen that fetches pages over the network into feedItems and shows them through
+ * FeedAdapter. Observer updates are ignored.
+ */
+public class FeedFragment extends android.support.v4.app.l implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.ScrollToTopListener,ReaderSubsActivity.ReaderScrollToTopListener {
+    /**
+     * These fields are static, so every FeedFragment shares one category, userTag and feedType.
+     * The latest newInstance call sets them for all instances.
+     */
+    public static String category="All";
+    public static String userTag="ruhi";
+    public static int screenWidth;
+    public int pageIndex;
+    public static String feedType;
+    RecyclerView recyclerView;
+    SwipeRefreshLayout swipeRefresh;
+    FeedAdapter adapter;
+    List<FeedItem> feedItems;
+    public ProgressDialog loadingDialog;
+    View rootView;
+    boolean firstLoad=true;
+    boolean isLoading = false;
+    int startPage = 1;
+
+
+    /**
+     * Writes the arguments into the shared static fields, not into the returned fragment, so
+     * creating a second fragment changes what the first one loads next.
+     */
+    public static FeedFragment newInstance(String sectionNumber, String type,String type2) {
+        FeedFragment fragment = new FeedFragment();
+        category=sectionNumber;
+        userTag=type;
+        feedType=type2;
+        return fragment;
+    }
+    private String getAppKey(){
+        return a(R.string.TAG_kik) +f().getPackageName();
+    }
+    private String getLanguageCode(){
+        return "ke";
+    }
+    /**
+     * True only when an active network exists and reports itself connected. No active network
+     * gives false.
+     */
+    private boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean isNetworkAvailable = false;
+        NetworkInfo nwInfo = cm.getActiveNetworkInfo();
+        if (nwInfo != null && nwInfo.isConnected()) {
+            isNetworkAvailable = true;
+        }
+        return isNetworkAvailable;
+    }
+    @Override
+    public void N() {
+        // Only the most recently created loading dialog is reachable here, so only that one is
+        // dismissed.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.N();
+        // onCreateView hands back the cached rootView, and Android refuses to attach a view that
+        // still has a parent, so the parent's children are cleared first.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+        }
+    }
+    @Override
+    public void P() {
+        super.P();
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        // Each call restarts at page 0 with no request marked in flight.
+        pageIndex=0;
+        isLoading=false;
+
+        // A null category falls back to "R".
+        if (category==null){
+            category="R";
+
+        }
+        // Fetches only when the list exists and is still empty, so a list that already holds items
+        // is left as is. "Trending" uses the list endpoint, and any other feedType uses the image
+        // endpoint.
+        if(feedItems!=null && feedItems.size()<=0) {
+            if (feedType.equalsIgnoreCase("Trending")){
+                loadFeedList("0", pageIndex,userTag);
+            }
+            else {
+                loadImageFeed("ksSP"+a(R.string.TAG_pp)+"yr"+a(R.string.TAG_IMGNFRSH), pageIndex, pageIndex, "0");
+
+            }
+
+
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        f(true);
+        // The view tree is built only on the first call; later calls reuse rootView.
+        if (rootView == null) {
+            View inflate = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+            rootView = inflate.findViewById(R.id.recycler_view);
+            swipeRefresh=(SwipeRefreshLayout)inflate.findViewById(R.id.swipe_refresh);
+            swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                    R.color.colorPrimaryDark,R.color.colorPrimary,R.color.colorPrimaryDark);
+            swipeRefresh.setOnRefreshListener(this);
+            recyclerView = (RecyclerView) rootView;
+            recyclerView.setHasFixedSize(true);
+            recyclerView.a(scrollListener);
+            screenWidth = recyclerView.getWidth();
+            firstLoad=false;
+            LinearLayoutManager rvLayoutManager = new LinearLayoutManager(m());
+            recyclerView.setLayoutManager(rvLayoutManager);
+            adapter = new FeedAdapter(m(), feedItems);
+            adapter.c();
+            recyclerView.setAdapter(adapter);
+            return swipeRefresh;
+        }
+        // The view was already created: hand back the existing list view
+        return rootView;
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (E()) {
+            recyclerView.j(0);
+        }
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+
+    }
+
+    /**
+     * When offline, a toast is shown and isLoading keeps its previous value. When online,
+     * isLoading is raised before the request is queued and is not cleared in this method. mode is
+     * passed through unchanged to PagedFeedResponseListener.
+     */
+    public void loadImageFeed(String key, int pageNumber, final int mode, String direction) {
+        if(isOnline()) {
+            isLoading = true;
+            // Each call creates a new dialog, and loadingDialog keeps only the latest.
+            loadingDialog = new ProgressDialog(f());
+            loadingDialog.setMessage("Loading ...");
+            loadingDialog.show();
+            ArrayList<FeedItem> list = new ArrayList<>();
+            String url = a(R.string.valvavio)+key+ a(R.string.imkey)+a(R.string.mhkey)+pageNumber +
+                    "&"+a(R.string.TAG_zujh) +getPackageSuffix()+"&ydir=" + direction ;
+            PagedFeedResponseListener responseListener=new PagedFeedResponseListener(this,list,mode);
+            PagedFeedErrorListener errorListener=new PagedFeedErrorListener(this);
+            b.a.a.q<JSONObject> jsRequest = new b.a.a.a.q(1, url, null,responseListener,errorListener);
+            jsRequest.a(new b.a.a.f(120000,2,1.0F));
+            ApplicationContext.getInstance().addToRequestQueue(jsRequest, "IndImgFr");
+        }
+        else{
+            Toast.makeText(f(),"Please, Check Internet Connection",Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Returns "=" followed by the package name, e.g. "=com.example.app", ready to follow a query
+     * key.
+     */
+    public String getPackageSuffix() {
+        return "="+f().getPackageName();
+    }
+
+    public void loadFeedList(String pageNumber, int retryCount,String typeOfContent) {
+        // Unlike loadImageFeed, nothing is shown to the user when offline.
+        if(isOnline()) {
+            isLoading = true;
+            loadingDialog = new ProgressDialog(f());
+            loadingDialog.setMessage("Loading ...");
+            loadingDialog.show();
+            ArrayList<FeedItem> list = new ArrayList<>();
+                String url = a(R.string.valvavio) + "ks" + a(R.string.TAG_LOCALSTATUSs)+"Tre"+a(R.string.TAG_Ru) + a(R.string.ras) + getLanguageCode() + a(R.string.iikey) + a(R.string.mhkey) + pageNumber +
+                        "&" + a(R.string.TAG_zujh) + getAppKey() + "&ydir" + a(R.string.TAG_kik) + typeOfContent+"&"+a(R.string.TAG_ct)+a(R.string.TAG_kik)+category;
+                FeedResponseListener responseListener = new FeedResponseListener(this, list);
+                FeedErrorListener errorListener = new FeedErrorListener(this);
+                b.a.a.q<JSONObject> jsRequest = new b.a.a.a.q(1, url, null, responseListener, errorListener);
+                jsRequest.a(new b.a.a.f(120000, 2, 1.0F));
+                ApplicationContext.getInstance().addToRequestQueue(jsRequest, "IF");
+            }
+    }
+    @Override public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+        //get initial data
+        feedItems=new ArrayList<FeedItem>();
+        pageIndex=0;
+    }
+    /**
+     * Created along with the fragment, so it already exists when onCreateView attaches it to the
+     * list.
+     */
+    private RecyclerView.OnScrollListener scrollListener = new FragmentScrollListener(this);
+    @Override
+    public void onRefresh() {
+        // A refresh asks again for page 1 in mode 1. For "Trending" no request is sent, and either
+        // way the runnable fires one second later whether or not a response has arrived.
+        pageIndex=1;
+        isLoading=false;
+        if (!feedType.equalsIgnoreCase("Trending")){
+            loadImageFeed("ksSP"+a(R.string.TAG_pp)+"yr"+a(R.string.TAG_IMGNFRSH), pageIndex, pageIndex, "0");
+
+        }
+
+        swipeRefresh.postDelayed(new RefreshDelayRunnable(this),1000);
+    }
+
+
+
+
+}

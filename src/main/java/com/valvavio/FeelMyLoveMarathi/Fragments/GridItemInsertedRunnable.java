@@ -1,0 +1,21 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/**
+ * Posted to the recycler view after the items are appended. It passes position + 1 and the page
+ * size: position 20 with 10 results gives (21, 10).
+ */
+class GridItemInsertedRunnable implements Runnable {
+    final int position;
+    final GridResponseListener parent;
+
+    GridItemInsertedRunnable(GridResponseListener parent,int position){
+        this.parent=parent;
+        this.position=position;
+    }
+
+    @Override
+    public void run() {
+        // notify the adapter of the appended items
+        parent.fragment.adapter.a(position + 1, parent.results.size());
+    }
+}

@@ -1,0 +1,20 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/**
+ * Posted after a trending append; passes old size plus one and batch size, e.g. 50 and 20 give
+ * (51, 20).
+ */
+class ImageInsertRangeRunnable implements Runnable{
+    final TrendingFeedResponseListener listener;
+    final int position;
+    ImageInsertRangeRunnable(TrendingFeedResponseListener listener, int position){
+    this.listener=listener;
+    this.position=position;
+    }
+    @Override
+    public void run() {
+        listener.fragment.adapter.a(position + 1,
+                        listener.items.size());
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/**
+ * Posted by ListFeedResponseListener after appending; passes old size plus one and batch size,
+ * e.g. (51, 20).
+ */
+class InsertRangeRunnable implements Runnable{
+    final ListFeedResponseListener listener;
+    final int position;
+    InsertRangeRunnable(ListFeedResponseListener listener, int position){
+        this.listener=listener;
+        this.position=position;
+    }
+    @Override
+    public void run() {
+        listener.fragment.adapter.a(position + 1,
+                listener.items.size());
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/**
+ * Only clears loading so a later scroll can retry. The list stays unchanged and nothing is shown.
+ */
+class LatestErrorListener implements b.a.a.s.a_2{
+
+    final ImageListFragment fragment;
+
+    LatestErrorListener(ImageListFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void a(b.a.a.x volleyError) {
+        fragment.loading=false;
+    }
+}

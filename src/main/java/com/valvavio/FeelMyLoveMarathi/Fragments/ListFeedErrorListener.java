@@ -1,0 +1,15 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/**
+ * Only clears the loading flag. The list stays unchanged, and scrolling can try again.
+ */
+class ListFeedErrorListener implements b.a.a.s.a_2 {
+    final DpFragment fragment;
+    ListFeedErrorListener(DpFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void a(b.a.a.x error) {
+        fragment.loading=false;
+    }
+}

@@ -1,0 +1,301 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvavio.FeelMyLoveMarathi.Activities.ReaderSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
+import com.valvavio.FeelMyLoveMarathi.MainActivity;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.KannadaSMSCollections.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.json.JSONObject;
+
+/**
+ * Two-column staggered feed ordered by sortType. Its view is built once in a() and reused.
+ */
+public class TrendingFragment2 extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer, MainActivity.ScrollToTopListener, ReaderSubsActivity.ReaderScrollToTopListener {
+
+    public static String category = "All";
+    public static String sortType;
+    public static int itemWidth;
+    RecyclerView recyclerView;
+    public ProgressDialog progressDialog;
+    public int page;
+    com.valvavio.FeelMyLoveMarathi.adapters.StaggeredAdapter adapter;
+
+
+    List<FeedItem> items;
+    View rootView;
+    boolean firstLoad = true;
+    boolean loading = false;
+
+    int startPage = 1;
+    SwipeRefreshLayout swipeRefresh;
+
+
+    public TrendingFragment2() {
+
+    }
+
+    /**
+     * Both fields are static and shared by all instances, so the last call wins. A null sortType
+     * becomes "Trending".
+     */
+    public static TrendingFragment2 newInstance(String category, String sortType) {
+
+        TrendingFragment2.category = category;
+        TrendingFragment2.sortType = sortType;
+
+        if (TrendingFragment2.sortType == null) {
+            TrendingFragment2.sortType = "Trending";
+        }
+
+        return new TrendingFragment2();
+    }
+
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(f().CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null &&
+                activeNetwork.isConnected();
+    }
+
+
+    @Override
+    public void N() {
+
+        // A dialog that is still showing is dismissed before the view is torn down.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.N();
+
+
+        // Detaches the cached list view so a() can return it again on its next call.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+        }
+
+    }
+
+
+    @Override
+    public void P() {
+        super.P();
+    }
+
+    @Override
+    public void Q() {
+
+        super.Q();
+
+
+        page = 0;
+        loading = false;
+
+        // Defaults for statics left null. sortType must be non-null for the equalsIgnoreCase calls
+        // below.
+        if (category == null)
+            category = "R";
+
+        if (sortType == null)
+            sortType = "Trending";
+
+
+        // items stays null until c() creates it, and the load is skipped then. The r value follows
+        // sortType, ignoring case: Trending 4, Popular 5, anything else 1.
+        if (items != null && items.size() <= 0) {
+
+            if (sortType.equalsIgnoreCase("Trending"))
+                loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0", "4");
+            else if (sortType.equalsIgnoreCase("Popular"))
+                loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0", "5");
+            else
+                loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0", "1");
+
+        }
+
+
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+
+
+        f(true);
+        if (rootView == null) {
+
+            View contentView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+            rootView = contentView.findViewById(R.id.recycler_view);
+
+            swipeRefresh = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
+            swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                    R.color.colorPrimaryDark,
+                    R.color.colorPrimary,
+                    R.color.colorPrimaryDark);
+
+            swipeRefresh.setOnRefreshListener(this);
+
+            recyclerView = (RecyclerView) rootView;
+
+            recyclerView.setHasFixedSize(true);
+
+            recyclerView.a(scrollListener);
+
+            itemWidth = recyclerView.getWidth();
+
+            firstLoad = false;
+
+
+            // Two columns, scrolling vertically.
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+
+
+            recyclerView.setLayoutManager(staggeredGridLayoutManager);
+
+            // The adapter holds the list reference it gets here. If c() later assigns a new list
+            // to items, the adapter does not see it.
+            adapter = new com.valvavio.FeelMyLoveMarathi.adapters.StaggeredAdapter(m(), items);
+
+            adapter.c();
+
+
+            recyclerView.setAdapter(adapter);
+
+            return swipeRefresh;
+
+        } else {
+            return rootView;
+        }
+    }
+
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+
+        super.c(savedInstanceState);
+
+        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+
+        // Every call starts from an empty list and page 0.
+        items = new ArrayList<>();
+        page = 0;
+
+    }
+
+
+    @Override
+    public void d() {
+        // Refresh always requests page 1 and starts from the key of the first item. With no items
+        // the key stays "0".
+        page = 1;
+        loading = false;
+
+        String param1 = "0";
+
+
+        if (items != null && items.size() > 0) {
+            FeedItem f = items.get(0);
+            f.getId();
+            param1 = f.getKey();
+        }
+
+
+        if (sortType.equalsIgnoreCase("Trending")) {
+
+            loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), param1, page, "0", "4");
+        } else if (sortType.equalsIgnoreCase("Popular"))
+            loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), param1, page, "0", "5");
+        else
+            loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), param1, page, "0", "1");
+
+
+        // Posts TrendingStopRefreshRunnable 1000 ms later, whatever the request's outcome.
+        swipeRefresh.postDelayed(new TrendingStopRefreshRunnable(this), 1000);
+    }
+
+
+    private RecyclerView.n scrollListener = new TrendingScrollListener(this);
+
+
+    /**
+     * Sends nothing when offline. With startImg "0", ver "0" and method "4", the endpoint ends
+     * with "0", then "&", the tag, the package query and "&ydir=0&r=4".
+     */
+    public void loadImages(String ckey, String startImg, int status, String ver, String method) {
+
+
+        if (isNetworkAvailable()) {
+            loading = true;
+
+
+            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
+                    + startImg +
+                    "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=" + method;
+
+
+            // Each request gets its own fresh list, handed to the response listener with status.
+            ArrayList<FeedItem> feedItems = new ArrayList<>();
+            // POST request
+            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+                    null, new TrendingResponseListener(this, feedItems, status), new TrendingErrorListener(this));
+
+            // 120 s timeout, 2 retries, backoff multiplier 1
+            req.a(new b.a.a.f(120000, 2, 1.0F));
+
+            // Adding request to the request queue
+            ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
+
+        }
+
+
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+
+    }
+
+
+
+    @Override
+    public void scrollToTop() {
+
+        if (!E()) {
+            return;
+        }
+        recyclerView.j(0);
+    }
+
+
+    // Query value carrying the package name
+    public String getPackageQuery() {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("=").append(f().getPackageName());
+
+        return sb.toString();
+
+    }
+}
