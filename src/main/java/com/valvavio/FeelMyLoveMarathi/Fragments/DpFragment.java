@@ -166,7 +166,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new ListFeedResponseListener(this, newItems, startPos), new TrendingDpErrorListener(this));
+                new ListFeedResponseListener(this, newItems, startPos), new ListFeedErrorListener(this));
         // Three attempts at most; the timeout goes 120 s, 240 s, 480 s.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,
                 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -188,7 +188,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new CategoryResponseListener(this, newItems, currentLoadMode), new CategoryErrorListener(this));
+                new DpFeedResponseListener(this, newItems, currentLoadMode), new DpFeedErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,
                 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationContext.getInstance().addToRequestQueue(jsonObjReq, "IndImgFr");
@@ -205,7 +205,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new PopularDpResponseListener(this, newItems, startPos), new PopularDpErrorListener(this));
+                new DpFeedResponseListener(this, newItems, startPos), new DpFeedErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,
                 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationContext.getInstance().addToRequestQueue(jsonObjReq, "IndImgFr");

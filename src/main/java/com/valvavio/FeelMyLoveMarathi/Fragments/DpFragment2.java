@@ -245,7 +245,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
     }
 
 
-    private RecyclerView.n scrollListener = new DpScrollListener(this);
+    private RecyclerView.n scrollListener = new DpFeedScrollListener(this);
 
 
     @Override
@@ -319,7 +319,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
             // POST request
             b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
-                    null, new DpCategorySuccessListener(this, feedItems), new DpCategoryErrorListener(this));
+                    null, new GridResponseListener(this, feedItems), new GridLoadErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
             req.a(new b.a.a.f(120000, 2, 1.0F));

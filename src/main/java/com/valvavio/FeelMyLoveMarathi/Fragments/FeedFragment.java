@@ -187,7 +187,7 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
             String url = a(R.string.valvavio)+key+ a(R.string.imkey)+a(R.string.mhkey)+pageNumber +
                     "&"+a(R.string.TAG_zujh) +getPackageSuffix()+"&ydir=" + direction ;
             PagedFeedResponseListener responseListener=new PagedFeedResponseListener(this,list,mode);
-            PagedFeedErrorListener errorListener=new PagedFeedErrorListener(this);
+            FeedErrorListener errorListener=new FeedErrorListener(this);
             b.a.a.q<JSONObject> jsRequest = new b.a.a.a.q(1, url, null,responseListener,errorListener);
             jsRequest.a(new b.a.a.f(120000,2,1.0F));
             ApplicationContext.getInstance().addToRequestQueue(jsRequest, "IndImgFr");

@@ -184,7 +184,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
     }
 
 
-    private RecyclerView.n scrollListener = new ImageListScrollListener(this);
+    private RecyclerView.n scrollListener = new LatestScrollListener(this);
 
 
     public void loadImages(String ckey, String type, String last, int status, String sortType) {

@@ -195,7 +195,7 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new TrendingResponseListener(this, newItems, startPos), new TrendingErrorListener(this));
+                new TrendingFeedResponseListener(this, newItems, startPos), new TrendingFeedErrorListener(this));
         // Up to three attempts. With backoff multiplier 1 the timeout doubles on each retry (120
         // s, 240 s, 480 s), so the error listener may run many minutes later.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,

@@ -1,0 +1,43 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.KannadaSMSCollections.R;
+
+/**
+ * Pages DpFragment's three-column grid: near the end of a grid of 50 or more, it asks for the
+ * items after the last one, by the static category as onRefresh does.
+ */
+class DpScrollListener extends RecyclerView.OnScrollListener {
+    final DpFragment fragment;
+
+    DpScrollListener(DpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        fragment.pageNumber = 0;
+        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+        int firstVisibleItem = layoutManager.a((int[]) null)[0];
+        int visibleItemCount = layoutManager.e();
+        int totalItemCount = layoutManager.j();
+
+        if (!fragment.loading && visibleItemCount + firstVisibleItem >= totalItemCount - 1
+                && firstVisibleItem >= 0 && totalItemCount >= 50) {
+            FeedItem feedItem = fragment.items.get(fragment.items.size() - 1);
+            String key = "kD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH);
+            if (DpFragment.category.equalsIgnoreCase("Trending DP")) {
+                fragment.fetchTrendingDp(key, feedItem.getKey(), fragment.pageNumber, "1");
+            } else if (DpFragment.category.equalsIgnoreCase("Popular DP")) {
+                fragment.fetchPopularDp(key, feedItem.getKey(), fragment.pageNumber, "1");
+            } else {
+                fragment.fetchCategoryDp(fragment.a(R.string.TAG_IMGCAT) + "Tyr" + fragment.a(R.string.TAG_IMGNFRSH),
+                        "imgsms", feedItem.getId(), DpFragment.category, "1", fragment.pageNumber);
+            }
+        }
+    }
+}

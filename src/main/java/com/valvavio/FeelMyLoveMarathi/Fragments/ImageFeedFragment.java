@@ -1,0 +1,128 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.DpAdapter;
+import com.valvavio.KannadaSMSCollections.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Three-column image grid of one category, paged by item id. Category is static, like its
+ * siblings'.
+ */
+public class ImageFeedFragment extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, ImagesSubsActivity.ImageSubsListener {
+
+    public static String category = "";
+    private final RecyclerView.n scrollListener = new ImageFeedScrollListener(this);
+    SwipeRefreshLayout swipeRefresh;
+    View rootView;
+    RecyclerView recyclerView;
+    List<FeedItem> items;
+    DpAdapter adapter;
+    public int page;
+    boolean loading = false;
+
+    public static ImageFeedFragment newInstance(String category) {
+        ImageFeedFragment.category = category;
+        return new ImageFeedFragment();
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        items = new ArrayList<>();
+        page = 0;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        f(true);
+        if (rootView != null) {
+            return rootView;
+        }
+        View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+        rootView = view.findViewById(R.id.recycler_view);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorPrimaryDark);
+        swipeRefresh.setOnRefreshListener(this);
+        recyclerView = (RecyclerView) rootView;
+        recyclerView.setHasFixedSize(true);
+        recyclerView.a(scrollListener);
+        adapter = new DpAdapter(m(), items);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        recyclerView.setAdapter(adapter);
+        return swipeRefresh;
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null)
+                parent.removeAllViews();
+        }
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        page = 0;
+        loading = false;
+        if (items != null && items.size() == 0)
+            loadImages(0, "0", page);
+    }
+
+    /** Pull-to-refresh: the items newer than the first one, on top. */
+    @Override
+    public void d() {
+        loading = false;
+        page = 1;
+        loadImages(items.size() > 0 ? items.get(0).getId() : 0, "0", page);
+        swipeRefresh.postDelayed(new ImageFeedStopRefreshRunnable(this), 2000);
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (!E())
+            return;
+        recyclerView.j(0);
+    }
+
+    /** Sends nothing when offline. page goes only to the response listener: 1 puts the items on top. */
+    public void loadImages(int startId, String order, int page) {
+        if (!isNetworkAvailable())
+            return;
+        loading = true;
+        String request_url = a(R.string.valvavio) + a(R.string.TAG_IMGCAT) + "Tyr" + a(R.string.TAG_IMGNFRSH) + a(R.string.ramkey) + startId
+                + a(R.string.ctnm) + category + "&" + a(R.string.TAG_zuujh) + "=" + f().getPackageName() + "&ydir=" + order;
+        b.a.a.q<JSONObject> request = new b.a.a.a.q(1, request_url, null,
+                new ImageFeedResponseListener(this, new ArrayList<FeedItem>(), page), new ImageFeedErrorListener(this));
+        request.a(new b.a.a.f(120000, 2, 1.0F));
+        ApplicationContext.getInstance().addToRequestQueue(request, "IndImgFr");
+    }
+}
