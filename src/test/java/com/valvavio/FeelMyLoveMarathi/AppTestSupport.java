@@ -37,4 +37,12 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
+
+    /** Gives the main looper and the network half a second. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
 }

@@ -37,7 +37,7 @@ public class ImagesSubsActivity extends Activity {
                     case 1:
                         return DpFragment2.newInstance("Popular DP");
                     case 2:
-                        return ImageFeedFragment.newInstance("L");
+                        return ImageFeedFragment.newInstance("All");
                     default:
                         return ImageListFragment.newInstance("Latest");
                 }

@@ -1,0 +1,213 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import static com.valvavio.FeelMyLoveMarathi.AppTestSupport.settle;
+import static com.valvavio.FeelMyLoveMarathi.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.Activities.ReaderSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.Activities.VidTrendSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.AppTestSupport;
+import com.valvavio.FeelMyLoveMarathi.MainActivity;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.SectionsPagerAdapter;
+import com.valvavio.KannadaSMSCollections.R;
+
+import feedserver.FeedServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** Each feed fragment in its host: first page from the server, paging on scroll, refresh on top. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedFragmentsTest {
+    private FeedServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T openTab(Class<? extends Activity> host, int tab) throws Exception {
+        Activity activity = Robolectric.buildActivity(host).setup().get();
+        ViewGroup tabs = activity.findViewById(R.id.tabs);
+        tabs.getChildAt(tab).performClick();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        SectionsPagerAdapter adapter = (SectionsPagerAdapter) pager.getAdapter();
+        waitFor(() -> adapter.getPage(pager, tab) != null && adapter.getPage(pager, tab).getView() != null);
+        return (T) adapter.getPage(pager, tab);
+    }
+
+    /**
+     * Shows the first page; a scroll to its end appends the older page after the last item; with
+     * its newest items gone, a refresh puts them back on top and the spinner stops after its delay.
+     */
+    private static void checkFeed(List<FeedItem> items, RecyclerView recyclerView, SwipeRefreshLayout swipe,
+            Runnable refresh, int firstId) throws Exception {
+        waitFor(() -> items.size() == 50);
+        assertEquals(firstId, items.get(0).getId());
+        assertEquals(50, recyclerView.getAdapter().getItemCount());
+        int last = items.get(49).getId();
+        recyclerView.scrollToPosition(49);
+        waitFor(() -> items.size() > 50);
+        assertTrue(items.get(50).getId() < last);
+        assertEquals(items.size(), recyclerView.getAdapter().getItemCount());
+        if (refresh != null) {
+            items.subList(0, 3).clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
+            int size = items.size();
+            swipe.setRefreshing(true);
+            refresh.run();
+            waitFor(() -> items.size() == size + 3 && !swipe.isRefreshing());
+            assertEquals(firstId, items.get(0).getId());
+            assertEquals(items.size(), recyclerView.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void dpFragmentShowsTrendingDps() throws Exception {
+        DpFragment fragment = openTab(ImagesSubsActivity.class, 0);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 79);
+    }
+
+    @Test
+    public void dpFragment2ShowsPopularDps() throws Exception {
+        DpFragment2 fragment = openTab(ImagesSubsActivity.class, 1);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+    }
+
+    @Test
+    public void imageFeedFragmentShowsImages() throws Exception {
+        ImageFeedFragment fragment = openTab(ImagesSubsActivity.class, 2);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+    }
+
+    @Test
+    public void imageListFragmentShowsLatestImages() throws Exception {
+        ImageListFragment fragment = openTab(ImagesSubsActivity.class, 3);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, null, 80);
+    }
+
+    @Test
+    public void feedFragmentShowsImageFeed() throws Exception {
+        FeedFragment fragment = openTab(MainActivity.class, 1);
+        checkFeed(fragment.feedItems, fragment.recyclerView, fragment.swipeRefresh, null, 80);
+    }
+
+    @Test
+    public void feedFragment2ShowsLatestFeed() throws Exception {
+        FeedFragment2 fragment = openTab(MainActivity.class, 2);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+    }
+
+    @Test
+    public void trendingFragment2ShowsTrendingFeed() throws Exception {
+        TrendingFragment2 fragment = openTab(MainActivity.class, 3);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 79);
+    }
+
+    @Test
+    public void trendingFragmentShowsVideos() throws Exception {
+        TrendingFragment fragment = openTab(VidTrendSubsActivity.class, 0);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
+    }
+
+    private static FeedFragment openReader(String category) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderSubsActivity.class)
+                .putExtra(ReaderSubsActivity.EXTRA_CATEGORY, category).putExtra(ReaderSubsActivity.EXTRA_LABEL, category);
+        Activity activity = Robolectric.buildActivity(ReaderSubsActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        waitFor(() -> ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 0) != null);
+        return (FeedFragment) ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 0);
+    }
+
+    @Test
+    public void readerFeedFragmentShowsStatusesOfASearch() throws Exception {
+        FeedFragment fragment = openReader("number");
+        checkFeed(fragment.feedItems, fragment.recyclerView, fragment.swipeRefresh, null, 80);
+    }
+
+    @Test
+    public void pagingNeedsFiftyItemsAndNoLoadInFlight() throws Exception {
+        FeedFragment fragment = openReader("A");
+        waitFor(() -> fragment.feedItems.size() == 13 && !fragment.isLoading);
+        assertEquals(78, fragment.feedItems.get(0).getId());
+        Object dialog = fragment.loadingDialog;
+        fragment.recyclerView.scrollToPosition(12);
+        settle();
+        assertSame(dialog, fragment.loadingDialog);
+
+        FeedFragment2 full = openTab(MainActivity.class, 2);
+        waitFor(() -> full.items.size() == 50 && !full.loading);
+        full.loading = true;
+        full.recyclerView.scrollToPosition(49);
+        settle();
+        assertEquals(50, full.items.size());
+    }
+
+    @Test
+    public void anErrorClearsLoadingAndKeepsTheList() throws Exception {
+        TrendingFragment2 fragment = openTab(MainActivity.class, 3);
+        waitFor(() -> fragment.items.size() == 50);
+        server.stop();
+        fragment.d();
+        assertTrue(fragment.loading);
+        waitFor(() -> !fragment.loading);
+        assertEquals(50, fragment.items.size());
+    }
+
+    @Test
+    public void offlineFeedFragmentSaysSoAndTheOthersSendNothing() throws Exception {
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setActiveNetworkInfo(null);
+        FeedFragment fragment = openTab(MainActivity.class, 1);
+        assertEquals("Please, Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(fragment.isLoading);
+        DpFragment dp = openTab(ImagesSubsActivity.class, 0);
+        settle();
+        assertFalse(dp.loading);
+        assertTrue(dp.items.isEmpty());
+    }
+
+    @Test
+    public void hostMenuRefreshReachesImageListFragment() throws Exception {
+        Activity activity = Robolectric.buildActivity(ImagesSubsActivity.class).setup().get();
+        activity.<ViewGroup>findViewById(R.id.tabs).getChildAt(3).performClick();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        waitFor(() -> ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 3) != null);
+        ImageListFragment fragment = (ImageListFragment) ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 3);
+        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+        assertTrue(fragment.swipeRefresh.isRefreshing());
+        waitFor(() -> !fragment.swipeRefresh.isRefreshing());
+    }
+}
