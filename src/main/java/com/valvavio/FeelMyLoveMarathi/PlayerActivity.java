@@ -17,7 +17,7 @@ import com.valvavio.KannadaSMSCollections.R;
  * dialog for it.
  */
 public class PlayerActivity extends Activity {
-    private final f trackSelector = new f();
+    final f trackSelector = new f();
     private Player player;
 
     @Override
