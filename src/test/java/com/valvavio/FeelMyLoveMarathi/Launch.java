@@ -27,13 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app outside a test run: the feed server stand-in, then MainActivity under Robolectric
- * (the host). Prints the screen's views and writes a screenshot. Args: a tab to tap first.
+ * (the host). Prints the screen's views and writes a screenshot. -Dtab=TITLE taps that tab first.
  */
 public class Launch {
-    static String tab;
-
     public static void main(String[] args) {
-        tab = args.length > 0 ? args[0] : null;
         Result result = new JUnitCore().run(Request.method(App.class, "launch"));
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -44,10 +41,11 @@ public class Launch {
     public static class App {
         @Test
         public void launch() throws Exception {
+            String tab = System.getProperty("tab", "");
             FeedServer server = AppTestSupport.startServer();
             try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
                 View root = c.get().getWindow().getDecorView();
-                if (tab != null) {
+                if (!tab.isEmpty()) {
                     idle(50);
                     ViewGroup tabs = root.findViewById(com.valvavio.KannadaSMSCollections.R.id.tabs);
                     for (int i = 0; i < tabs.getChildCount(); i++) {
