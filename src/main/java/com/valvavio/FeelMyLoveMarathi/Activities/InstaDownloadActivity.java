@@ -36,7 +36,9 @@ public class InstaDownloadActivity extends TimedAdActivity {
     URL imageUrl;
     String mediaUrl;
     String thumbnailUrl;
-    private String[] pendingDownload;
+    private String pendingUrl;
+    private String pendingFileName;
+    private int pendingType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,9 @@ public class InstaDownloadActivity extends TimedAdActivity {
 
     /** type is MediaStore's MEDIA_TYPE_IMAGE (1) or MEDIA_TYPE_VIDEO (3). */
     void downloadMedia(String url, String fileName, int type) {
-        pendingDownload = new String[] {url, fileName, String.valueOf(type)};
+        pendingUrl = url;
+        pendingFileName = fileName;
+        pendingType = type;
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             new StorageGrantedPermissionTask(this).run();
         } else {
@@ -94,7 +98,7 @@ public class InstaDownloadActivity extends TimedAdActivity {
     }
 
     void onPermissionGranted(String permission) {
-        saveMedia(this, pendingDownload[0], pendingDownload[1], Integer.parseInt(pendingDownload[2]));
+        saveMedia(this, pendingUrl, pendingFileName, pendingType);
     }
 
     void onPermissionDenied(String permission) {

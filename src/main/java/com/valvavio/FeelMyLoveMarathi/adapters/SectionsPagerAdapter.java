@@ -12,8 +12,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages of fragments, one a title, each made by getItem when the pager first shows it. bindTabs
- * puts a tab button a page above the pager: a tap shows that page, a tap on the shown page's tab
- * goes to onTabReselected (the hosts scroll that page to the top).
+ * sets this adapter on the pager and puts a tab button a page above it: a tap shows that page, a
+ * tap on the shown page's tab goes to onTabReselected (the hosts scroll that page to the top).
  */
 public abstract class SectionsPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
@@ -95,8 +95,9 @@ public abstract class SectionsPagerAdapter extends PagerAdapter {
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (pager.getCurrentItem() == position && getPage(pager, position) != null) {
-                        onTabReselected(getPage(pager, position));
+                    Fragment page = getPage(pager, position);
+                    if (pager.getCurrentItem() == position && page != null) {
+                        onTabReselected(page);
                     } else {
                         pager.setCurrentItem(position);
                     }

@@ -56,11 +56,14 @@ public class FeedFragmentsTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Fragment> T openTab(Class<? extends Activity> host, int tab) throws Exception {
-        Activity activity = Robolectric.buildActivity(host).setup().get();
-        ViewGroup tabs = activity.findViewById(R.id.tabs);
-        tabs.getChildAt(tab).performClick();
+        return page(Robolectric.buildActivity(host).setup().get(), tab);
+    }
+
+    /** Taps the tab and waits for its page's view. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T page(Activity activity, int tab) throws Exception {
+        activity.<ViewGroup>findViewById(R.id.tabs).getChildAt(tab).performClick();
         ViewPager pager = activity.findViewById(R.id.pager);
         SectionsPagerAdapter adapter = (SectionsPagerAdapter) pager.getAdapter();
         waitFor(() -> adapter.getPage(pager, tab) != null && adapter.getPage(pager, tab).getView() != null);
@@ -144,10 +147,7 @@ public class FeedFragmentsTest {
     private static FeedFragment openReader(String category) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderSubsActivity.class)
                 .putExtra(ReaderSubsActivity.EXTRA_CATEGORY, category).putExtra(ReaderSubsActivity.EXTRA_LABEL, category);
-        Activity activity = Robolectric.buildActivity(ReaderSubsActivity.class, intent).setup().get();
-        ViewPager pager = activity.findViewById(R.id.pager);
-        waitFor(() -> ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 0) != null);
-        return (FeedFragment) ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 0);
+        return page(Robolectric.buildActivity(ReaderSubsActivity.class, intent).setup().get(), 0);
     }
 
     @Test
@@ -202,10 +202,7 @@ public class FeedFragmentsTest {
     @Test
     public void hostMenuRefreshReachesImageListFragment() throws Exception {
         Activity activity = Robolectric.buildActivity(ImagesSubsActivity.class).setup().get();
-        activity.<ViewGroup>findViewById(R.id.tabs).getChildAt(3).performClick();
-        ViewPager pager = activity.findViewById(R.id.pager);
-        waitFor(() -> ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 3) != null);
-        ImageListFragment fragment = (ImageListFragment) ((SectionsPagerAdapter) pager.getAdapter()).getPage(pager, 3);
+        ImageListFragment fragment = page(activity, 3);
         shadowOf(activity).clickMenuItem(R.id.menu_refresh);
         assertTrue(fragment.swipeRefresh.isRefreshing());
         waitFor(() -> !fragment.swipeRefresh.isRefreshing());
