@@ -95,12 +95,12 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         pageNumber = 0;
         loading = false;
 
-        // Trending and category fetches run only while the list is empty. Popular DP fetches on
-        // every call, even when items are present.
+        // Each fetch runs only while the list is empty.
         if (category.equalsIgnoreCase("Trending DP")) {
             if (items != null && items.size() == 0)
             fetchTrendingDp("kD"+a(R.string.TAG_pt)+"yr"+a(R.string.TAG_IMGNFRSH), "0", pageNumber, "0");
         } else if (category.equalsIgnoreCase("Popular DP")) {
+            if (items != null && items.size() == 0)
             fetchPopularDp("kD"+a(R.string.TAG_pt)+"yr"+a(R.string.TAG_IMGNFRSH), "0", pageNumber, "0");
         } else {
             // Category load: start id 0, order "0", and pageNumber 0 as load mode.

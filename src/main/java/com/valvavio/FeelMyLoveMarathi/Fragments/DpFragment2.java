@@ -104,9 +104,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
         page = 0;
         loading = false;
 
-        // Category names are compared ignoring case. The trending and per-category branches load
-        // only when the list is empty. The Popular DP branch loads on every Q() call, even when
-        // items are already present.
+        // Category names are compared ignoring case. Each branch loads only when the list is empty.
         if (category.equalsIgnoreCase("Trending DP")) {
 
             if (items != null && items.size() == 0) {
@@ -117,7 +115,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
         } else if (category.equalsIgnoreCase("Popular DP")) {
 
-
+            if (items != null && items.size() == 0)
             loadPopularImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0");
 
         } else {

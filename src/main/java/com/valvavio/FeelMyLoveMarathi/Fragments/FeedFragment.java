@@ -33,14 +33,13 @@ import org.json.JSONObject;
  */
 public class FeedFragment extends android.support.v4.app.l implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.ScrollToTopListener,ReaderSubsActivity.ReaderScrollToTopListener {
     /**
-     * These fields are static, so every FeedFragment shares one category, userTag and feedType.
-     * The latest newInstance call sets them for all instances.
+     * Each FeedFragment's own category, userTag and feedType, set by newInstance.
      */
-    public static String category="All";
-    public static String userTag="ruhi";
+    public String category="All";
+    public String userTag="ruhi";
     public static int screenWidth;
     public int pageIndex;
-    public static String feedType;
+    public String feedType;
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefresh;
     FeedAdapter adapter;
@@ -53,14 +52,13 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
 
 
     /**
-     * Writes the arguments into the shared static fields, not into the returned fragment, so
-     * creating a second fragment changes what the first one loads next.
+     * Writes the arguments into the returned fragment's fields.
      */
     public static FeedFragment newInstance(String sectionNumber, String type,String type2) {
         FeedFragment fragment = new FeedFragment();
-        category=sectionNumber;
-        userTag=type;
-        feedType=type2;
+        fragment.category=sectionNumber;
+        fragment.userTag=type;
+        fragment.feedType=type2;
         return fragment;
     }
     private String getAppKey(){
@@ -236,12 +234,13 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
     private RecyclerView.OnScrollListener scrollListener = new FragmentScrollListener(this);
     @Override
     public void onRefresh() {
-        // A refresh asks again for page 1 in mode 1. For "Trending" no request is sent, and either
-        // way the runnable fires one second later whether or not a response has arrived.
+        // A refresh asks for the items newer than the first one (from 0 when the list is empty) in
+        // mode 1, on top. For "Trending" no request is sent, and either way the runnable fires one
+        // second later whether or not a response has arrived.
         pageIndex=1;
         isLoading=false;
         if (!feedType.equalsIgnoreCase("Trending")){
-            loadImageFeed("ksSP"+a(R.string.TAG_pp)+"yr"+a(R.string.TAG_IMGNFRSH), pageIndex, pageIndex, "0");
+            loadImageFeed("ksSP"+a(R.string.TAG_pp)+"yr"+a(R.string.TAG_IMGNFRSH), feedItems.size() > 0 ? feedItems.get(0).getId() : 0, pageIndex, "0");
 
         }
 

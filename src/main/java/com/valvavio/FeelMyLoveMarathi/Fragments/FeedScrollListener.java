@@ -43,10 +43,10 @@ class FeedScrollListener extends RecyclerView.OnScrollListener{
             feedItem.getPageKey();
                 // The tab name picks the last argument: "Trending" sends "2", "Popular" sends "3",
                 // and any other tab sends "1".
-                if (TrendingFragment.tabName.equalsIgnoreCase("Trending")){
+                if (fragment.tabName.equalsIgnoreCase("Trending")){
                     fragment.loadImages("kvd"+fragment.a(R.string.TAG_tt)+"yr"+fragment.a(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","2");
                 }
-            else if (TrendingFragment.tabName.equalsIgnoreCase("Popular")){
+            else if (fragment.tabName.equalsIgnoreCase("Popular")){
                     fragment.loadImages("kvd"+fragment.a(R.string.TAG_tt)+"yr"+fragment.a(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","3");
                 }
             else {

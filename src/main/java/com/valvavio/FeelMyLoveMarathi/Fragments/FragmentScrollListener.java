@@ -29,7 +29,7 @@ class FragmentScrollListener extends RecyclerView.OnScrollListener {
         if (!fragment.isLoading && visibleItemCount + firstVisibleItem >= totalItemCount - 1
                 && firstVisibleItem >= 0 && totalItemCount >= 50) {
             FeedItem feedItem = fragment.feedItems.get(fragment.feedItems.size() - 1);
-            if (FeedFragment.feedType.equalsIgnoreCase("Trending")) {
+            if (fragment.feedType.equalsIgnoreCase("Trending")) {
                 fragment.loadFeedList(feedItem.getPageKey(), fragment.pageIndex, "1");
             } else {
                 fragment.loadImageFeed("ksSP" + fragment.a(R.string.TAG_pp) + "yr" + fragment.a(R.string.TAG_IMGNFRSH),

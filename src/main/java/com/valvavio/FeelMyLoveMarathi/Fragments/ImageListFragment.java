@@ -223,7 +223,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
     @Override
     public boolean b(MenuItem item) {
 
-        // Shows the spinner before d(). d() only schedules the stop, so no reload happens here.
+        // Shows the spinner before d(), which asks for the newer items and schedules the stop.
         swipeRefresh.setRefreshing(true);
         d();
 
@@ -252,7 +252,11 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
     public void d() {
 
 
-        // Posts LatestStopRefreshRunnable 2000 ms later. The pull gesture itself sends no request.
+        // Asks for the items newer than the first one (from "0" when the list is empty), put on top
+        // in mode 1, and posts LatestStopRefreshRunnable 2000 ms later.
+        loadImages(keyPrefix + a(R.string.TAG_ru) + a(R.string.TAG_up) + a(R.string.SCat) + a(R.string.ea) +
+                "c" + keyPrefix + "yr" + a(R.string.TAG_Ru) + a(R.string.TAG_MGNFRSH), "imgsms",
+                items.size() > 0 ? items.get(0).getPageKey() : "0", 1, "0");
         swipeRefresh.postDelayed(new LatestStopRefreshRunnable(this), 2000);
     }
 

@@ -30,8 +30,7 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 /**
- * Feed list for one tab. Tab and category are static, so every instance shares whatever the latest
- * newInstance call set.
+ * Feed list for one tab; newInstance sets its tab and category.
  */
 public class TrendingFragment extends android.support.v4.app.l implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.ScrollToTopListener, ReaderSubsActivity.ReaderScrollToTopListener {
 
@@ -43,12 +42,9 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
     StaggeredAdapter adapter;
     public ProgressDialog progressDialog;
     public int pageNumber;
-    /**
-     * Shared by all instances; each newInstance call overwrites it.
-     */
-    public static String category = "All";
+    public String category = "All";
     public static int recyclerWidth;
-    public static String tabName;
+    public String tabName;
 
     boolean firstLoad = true;
     boolean loading = false;
@@ -62,13 +58,13 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
     }
 
     /**
-     * Sets the shared tab and category before constructing, so the new fragment reads them from
-     * the static fields rather than from arguments.
+     * Sets the tab and category on the new fragment rather than passing them as arguments.
      */
     public static TrendingFragment newInstance(String categoryParam, String tabNameParam) {
-        category = categoryParam;
-        tabName = tabNameParam;
-        return new TrendingFragment();
+        TrendingFragment fragment = new TrendingFragment();
+        fragment.category = categoryParam;
+        fragment.tabName = tabNameParam;
+        return fragment;
     }
 
     /**

@@ -11,9 +11,10 @@ import android.widget.Button;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Pages of fragments, one a title, each made by getItem when the pager first shows it. bindTabs
- * sets this adapter on the pager and puts a tab button a page above it: a tap shows that page, a
- * tap on the shown page's tab goes to onTabReselected (the hosts scroll that page to the top).
+ * Pages of fragments, one a title, each made by getItem. bindTabs sets this adapter on the pager,
+ * which keeps every page alive (a detached page's fragment would drop its view's parent), and puts
+ * a tab button a page above it: a tap shows that page, a tap on the shown page's tab goes to
+ * onTabReselected (the hosts scroll that page to the top).
  */
 public abstract class SectionsPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
@@ -87,6 +88,7 @@ public abstract class SectionsPagerAdapter extends PagerAdapter {
     }
 
     public void bindTabs(ViewGroup tabs, final ViewPager pager) {
+        pager.setOffscreenPageLimit(getCount());
         pager.setAdapter(this);
         for (int i = 0; i < getCount(); i++) {
             final int position = i;

@@ -29,8 +29,15 @@ import com.valvavio.KannadaSMSCollections.R;
 
 import feedserver.FeedServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,16 +122,40 @@ public class FeedFragmentsTest {
         checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
     }
 
+    /** A pull, then the host's menu item Refresh, each put the newer items back on top. */
     @Test
     public void imageListFragmentShowsLatestImages() throws Exception {
-        ImageListFragment fragment = openTab(ImagesSubsActivity.class, 3);
-        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, null, 80);
+        Activity activity = Robolectric.buildActivity(ImagesSubsActivity.class).setup().get();
+        ImageListFragment fragment = page(activity, 3);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+        fragment.items.subList(0, 3).clear();
+        fragment.adapter.c();
+        int size = fragment.items.size();
+        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+        assertTrue(fragment.swipeRefresh.isRefreshing());
+        waitFor(() -> fragment.items.size() == size + 3 && !fragment.swipeRefresh.isRefreshing());
+        assertEquals(80, fragment.items.get(0).getId());
     }
 
     @Test
     public void feedFragmentShowsImageFeed() throws Exception {
         FeedFragment fragment = openTab(MainActivity.class, 1);
-        checkFeed(fragment.feedItems, fragment.recyclerView, fragment.swipeRefresh, null, 80);
+        checkFeed(fragment.feedItems, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
+    }
+
+    @Test
+    public void theImagesTabPagesItsOwnFeedAfterTheReaderWasOpened() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FeedFragment images = page(activity, 1);
+        waitFor(() -> images.feedItems.size() == 50 && !images.isLoading);
+        page(activity, 0).getView().findViewById(R.id.cat_j).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        FeedFragment reader = page(Robolectric.buildActivity(ReaderSubsActivity.class, intent).setup().get(), 0);
+        waitFor(() -> !reader.feedItems.isEmpty() && !reader.isLoading);
+        page(activity, 1);
+        images.recyclerView.scrollToPosition(49);
+        waitFor(() -> images.feedItems.size() == 80);
+        assertEquals(1, images.feedItems.get(79).getId());
     }
 
     @Test
@@ -138,10 +170,56 @@ public class FeedFragmentsTest {
         checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 79);
     }
 
+    /** Each video tab loads, pages and refreshes just the server's items of its type. */
     @Test
-    public void trendingFragmentShowsVideos() throws Exception {
-        TrendingFragment fragment = openTab(VidTrendSubsActivity.class, 0);
-        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
+    public void trendingFragmentsShowVideosOfTheirTab() throws Exception {
+        Activity activity = Robolectric.buildActivity(VidTrendSubsActivity.class).setup().get();
+        JSONArray feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/feedserver/feed.json")),
+                StandardCharsets.UTF_8)).getJSONArray("feed");
+        String[] types = {"2", "3", "1"};
+        for (int tab = 0; tab < types.length; tab++) {
+            TrendingFragment fragment = page(activity, tab);
+            checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
+            List<Integer> expected = new ArrayList<>();
+            List<Integer> shown = new ArrayList<>();
+            for (int i = feed.length() - 1; i >= 0; i--) {
+                if (feed.getJSONObject(i).getString("r").contains(types[tab])) {
+                    expected.add(feed.getJSONObject(i).getInt("id"));
+                }
+            }
+            for (FeedItem item : fragment.items) {
+                shown.add(item.getId());
+            }
+            assertEquals(expected, shown);
+        }
+    }
+
+    /** Leaving a tab for one two pages away and coming back keeps its page whole. */
+    @Test
+    public void everyTabKeepsItsPullToRefreshWhenTheUserComesBack() throws Exception {
+        for (Class<? extends Activity> host : Arrays.asList(MainActivity.class, ImagesSubsActivity.class,
+                VidTrendSubsActivity.class)) {
+            Activity activity = Robolectric.buildActivity(host).setup().get();
+            ViewPager pager = activity.findViewById(R.id.pager);
+            int count = pager.getAdapter().getCount();
+            for (int tab = 0; tab < count; tab++) {
+                page(activity, tab < 2 ? count - 1 : 0);
+                Fragment fragment = page(activity, tab);
+                assertSame(pager, fragment.getView().getParent());
+                assertTrue(fragment instanceof HostFragment || fragment.getView() instanceof SwipeRefreshLayout);
+            }
+        }
+    }
+
+    @Test
+    public void popularDpsStayOnceAfterTheAppIsLeftAndResumed() throws Exception {
+        ActivityController<ImagesSubsActivity> controller = Robolectric.buildActivity(ImagesSubsActivity.class).setup();
+        DpFragment2 fragment = page(controller.get(), 1);
+        waitFor(() -> fragment.items.size() == 50 && !fragment.loading);
+        controller.pause().stop().restart().start().resume();
+        assertFalse(fragment.loading);
+        settle();
+        assertEquals(50, fragment.items.size());
     }
 
     private static FeedFragment openReader(String category) throws Exception {
@@ -199,12 +277,4 @@ public class FeedFragmentsTest {
         assertTrue(dp.items.isEmpty());
     }
 
-    @Test
-    public void hostMenuRefreshReachesImageListFragment() throws Exception {
-        Activity activity = Robolectric.buildActivity(ImagesSubsActivity.class).setup().get();
-        ImageListFragment fragment = page(activity, 3);
-        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
-        assertTrue(fragment.swipeRefresh.isRefreshing());
-        waitFor(() -> !fragment.swipeRefresh.isRefreshing());
-    }
 }

@@ -25,6 +25,7 @@ import com.valvavio.FeelMyLoveMarathi.Activities.schatDpActivity;
 import com.valvavio.FeelMyLoveMarathi.AppTestSupport;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.MainActivity;
+import com.valvavio.FeelMyLoveMarathi.adapters.SectionsPagerAdapter;
 import com.valvavio.KannadaSMSCollections.R;
 
 import feedserver.FeedServer;
@@ -63,7 +64,10 @@ public class HomeTest {
         assertEquals(ReaderSubsActivity.class.getName(), intent.getComponent().getClassName());
         ReaderSubsActivity reader = Robolectric.buildActivity(ReaderSubsActivity.class, intent).setup().get();
         assertEquals("\u092c\u0947\u0935\u092b\u093e", reader.getTitle());
-        assertEquals("S", FeedFragment.category);
+        ViewPager pager = reader.findViewById(R.id.pager);
+        SectionsPagerAdapter pages = (SectionsPagerAdapter) pager.getAdapter();
+        waitFor(() -> pages.getPage(pager, 0) != null);
+        assertEquals("S", ((FeedFragment) pages.getPage(pager, 0)).category);
     }
 
     @Test
