@@ -117,8 +117,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
         // page and loading are reset either way.
         if (items != null && items.size() <= 0) {
 
-            loadImages(keyPrefix + a(R.string.TAG_ru) + a(R.string.TAG_up) + a(R.string.SCat) + a(R.string.ea) +
-                    "c" + keyPrefix + "yr" + a(R.string.TAG_Ru) + a(R.string.TAG_MGNFRSH), "imgsms", "0", page, sortType);
+            loadImages(latestKey(), "imgsms", "0", page, sortType);
         }
 
 
@@ -254,10 +253,15 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
         // Asks for the items newer than the first one (from "0" when the list is empty), put on top
         // in mode 1, and posts LatestStopRefreshRunnable 2000 ms later.
-        loadImages(keyPrefix + a(R.string.TAG_ru) + a(R.string.TAG_up) + a(R.string.SCat) + a(R.string.ea) +
-                "c" + keyPrefix + "yr" + a(R.string.TAG_Ru) + a(R.string.TAG_MGNFRSH), "imgsms",
-                items.size() > 0 ? items.get(0).getPageKey() : "0", 1, "0");
+        loadImages(latestKey(), "imgsms", items.size() > 0 ? items.get(0).getPageKey() : "0", 1, "0");
         swipeRefresh.postDelayed(new LatestStopRefreshRunnable(this), 2000);
+    }
+
+
+    // The latest images' key, for the first load and the refresh
+    private String latestKey() {
+        return keyPrefix + a(R.string.TAG_ru) + a(R.string.TAG_up) + a(R.string.SCat) + a(R.string.ea) +
+                "c" + keyPrefix + "yr" + a(R.string.TAG_Ru) + a(R.string.TAG_MGNFRSH);
     }
 
 

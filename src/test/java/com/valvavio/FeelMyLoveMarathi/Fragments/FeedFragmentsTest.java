@@ -93,15 +93,23 @@ public class FeedFragmentsTest {
         assertTrue(items.get(50).getId() < last);
         assertEquals(items.size(), recyclerView.getAdapter().getItemCount());
         if (refresh != null) {
-            items.subList(0, 3).clear();
-            recyclerView.getAdapter().notifyDataSetChanged();
-            int size = items.size();
-            swipe.setRefreshing(true);
-            refresh.run();
-            waitFor(() -> items.size() == size + 3 && !swipe.isRefreshing());
-            assertEquals(firstId, items.get(0).getId());
-            assertEquals(items.size(), recyclerView.getAdapter().getItemCount());
+            checkRefresh(items, recyclerView, swipe, () -> {
+                swipe.setRefreshing(true);
+                refresh.run();
+            }, firstId);
         }
+    }
+
+    /** With the newest three items gone, the refresh puts them back on top and its spinner stops. */
+    private static void checkRefresh(List<FeedItem> items, RecyclerView recyclerView, SwipeRefreshLayout swipe,
+            Runnable refresh, int firstId) throws Exception {
+        items.subList(0, 3).clear();
+        recyclerView.getAdapter().notifyDataSetChanged();
+        int size = items.size();
+        refresh.run();
+        waitFor(() -> items.size() == size + 3 && !swipe.isRefreshing());
+        assertEquals(firstId, items.get(0).getId());
+        assertEquals(items.size(), recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -128,13 +136,10 @@ public class FeedFragmentsTest {
         Activity activity = Robolectric.buildActivity(ImagesSubsActivity.class).setup().get();
         ImageListFragment fragment = page(activity, 3);
         checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
-        fragment.items.subList(0, 3).clear();
-        fragment.adapter.c();
-        int size = fragment.items.size();
-        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
-        assertTrue(fragment.swipeRefresh.isRefreshing());
-        waitFor(() -> fragment.items.size() == size + 3 && !fragment.swipeRefresh.isRefreshing());
-        assertEquals(80, fragment.items.get(0).getId());
+        checkRefresh(fragment.items, fragment.recyclerView, fragment.swipeRefresh, () -> {
+            shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+            assertTrue(fragment.swipeRefresh.isRefreshing());
+        }, 80);
     }
 
     @Test
