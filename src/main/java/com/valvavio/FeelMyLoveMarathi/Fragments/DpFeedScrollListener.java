@@ -37,17 +37,17 @@ class DpFeedScrollListener extends RecyclerView.OnScrollListener {
             if ((visibleItemCount + firstVisibleItem) >= totalItemCount - 1 && firstVisibleItem >= 0 && totalItemCount >= 50) {
                 int positionEnd = fragment.items.size();
                 FeedItem feedItem = fragment.items.get(positionEnd-1);
-                // The static category picks the request. Trending and Popular continue from the
+                // The fragment's category picks the request. Trending and Popular continue from the
                 // last item's key, any other category from its id, all with sort "1".
-                if (DpFragment2.category.equalsIgnoreCase("Trending DP")) {
+                if (fragment.category.equalsIgnoreCase("Trending DP")) {
                     String startImageId = feedItem.getKey();
                     fragment.loadTrendingImages("kD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
-                } else if (DpFragment2.category.equalsIgnoreCase("Popular DP")) {
+                } else if (fragment.category.equalsIgnoreCase("Popular DP")) {
                     String startImageId = feedItem.getKey();
                     fragment.loadPopularImages("kD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
                 } else {
                     int startPos = feedItem.getId();
-                    fragment.loadImagesWithDialog(fragment.a(R.string.TAG_IMGCAT) + "Tyr" + fragment.a(R.string.TAG_IMGNFRSH), "imgsms", startPos, DpFragment2.category, "1", fragment.page);
+                    fragment.loadImagesWithDialog(fragment.a(R.string.TAG_IMGCAT) + "Tyr" + fragment.a(R.string.TAG_IMGNFRSH), "imgsms", startPos, fragment.category, "1", fragment.page);
                 }
             }
         }

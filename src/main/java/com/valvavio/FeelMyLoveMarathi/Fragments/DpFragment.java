@@ -28,8 +28,7 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 /**
- * Three-column image grid for one category. Category is static, so all instances share the value
- * from the last newInstance call.
+ * Three-column image grid for one category, which newInstance sets.
  */
 public class DpFragment extends android.support.v4.app.l implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener {
 
@@ -43,7 +42,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
     /**
      * Empty by default. It must be set before Q() runs, because every branch compares against it.
      */
-    public static String category = "";
+    public String category = "";
 
     boolean firstLoad = true;
     boolean loading = false;
@@ -60,12 +59,10 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    /**
-     * Overwrites the shared category for instances that already exist too.
-     */
     public static DpFragment newInstance(String category) {
-        DpFragment.category = category;
-        return new DpFragment();
+        DpFragment fragment = new DpFragment();
+        fragment.category = category;
+        return fragment;
     }
 
     @Override
@@ -73,9 +70,9 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         super.N();
         // Detach the cached root from its previous parent so it can be attached again.
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
         }
     }
 
@@ -118,7 +115,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         // The last two arguments ensure LayoutParams are inflated
         // properly.
         if (rootView != null) {
-            return rootView;
+            return swipeRefresh;
         }
 
         View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class DpFragment2 extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer, ImagesSubsActivity.ImageSubsListener {
 
-    public static String category = "";
+    public String category = "";
     RecyclerView recyclerView;
     com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter adapter;
     View rootView;
@@ -45,13 +45,14 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     /**
-     * category is static, so every instance reads the value from the latest call. It must be
-     * non-null, because Q() and d() call equalsIgnoreCase on it.
+     * Sets the fragment's category. It must be non-null, because Q() and d() call
+     * equalsIgnoreCase on it.
      */
     public static DpFragment2 newInstance(String category) {
 
-        DpFragment2.category = category;
-        return new DpFragment2();
+        DpFragment2 fragment = new DpFragment2();
+        fragment.category = category;
+        return fragment;
     }
 
 
@@ -74,11 +75,11 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
         super.N();
 
 
-        // Detaches the cached list view so a() can return it again on its next call.
+        // Detaches the cached swipe layout so a() can return it again on its next call.
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
             }
         }
 
@@ -184,7 +185,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
             return swipeRefresh;
 
         } else {
-            return rootView;
+            return swipeRefresh;
         }
 
     }
@@ -292,7 +293,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
     /**
      * Runs only when online. Each call creates and shows a new ProgressDialog and replaces the
-     * field, so N() can dismiss only the latest one. The category parameter shadows the static
+     * field, so N() can dismiss only the latest one. The category parameter shadows the
      * field, and the callers pass the field itself.
      */
     public void loadImagesWithDialog(String ckey, String type, int start, String category, String sortType, int pg) {

@@ -1,7 +1,7 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 /**
- * Posted after a DpFragment append; passes old size plus one and batch size, e.g. (51, 20).
+ * Posted after a DpFragment append; passes old size and batch size, e.g. (50, 20).
  */
 class DpInsertRangeRunnable implements Runnable{
     final DpFeedResponseListener listener;
@@ -12,7 +12,7 @@ class DpInsertRangeRunnable implements Runnable{
     }
     @Override
     public void run() {
-        listener.fragment.adapter.a(position + 1,
+        listener.fragment.adapter.a(position,
                 listener.items.size());
 
     }

@@ -8,7 +8,7 @@ import com.valvavio.KannadaSMSCollections.R;
 
 /**
  * Pages DpFragment's three-column grid: near the end of a grid of 50 or more, it asks for the
- * items after the last one, by the static category as onRefresh does.
+ * items after the last one, by the fragment's category as onRefresh does.
  */
 class DpScrollListener extends RecyclerView.OnScrollListener {
     final DpFragment fragment;
@@ -30,13 +30,13 @@ class DpScrollListener extends RecyclerView.OnScrollListener {
                 && firstVisibleItem >= 0 && totalItemCount >= 50) {
             FeedItem feedItem = fragment.items.get(fragment.items.size() - 1);
             String key = "kD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH);
-            if (DpFragment.category.equalsIgnoreCase("Trending DP")) {
+            if (fragment.category.equalsIgnoreCase("Trending DP")) {
                 fragment.fetchTrendingDp(key, feedItem.getKey(), fragment.pageNumber, "1");
-            } else if (DpFragment.category.equalsIgnoreCase("Popular DP")) {
+            } else if (fragment.category.equalsIgnoreCase("Popular DP")) {
                 fragment.fetchPopularDp(key, feedItem.getKey(), fragment.pageNumber, "1");
             } else {
                 fragment.fetchCategoryDp(fragment.a(R.string.TAG_IMGCAT) + "Tyr" + fragment.a(R.string.TAG_IMGNFRSH),
-                        "imgsms", feedItem.getId(), DpFragment.category, "1", fragment.pageNumber);
+                        "imgsms", feedItem.getId(), fragment.category, "1", fragment.pageNumber);
             }
         }
     }

@@ -88,12 +88,12 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
             loadingDialog.dismiss();
         }
         super.N();
-        // onCreateView hands back the cached rootView, and Android refuses to attach a view that
-        // still has a parent, so the parent's children are cleared first.
+        // onCreateView hands back the cached swipe layout, and Android refuses to attach a view that
+        // still has a parent, so it is taken off its parent first.
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
             }
         }
     }
@@ -153,8 +153,8 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
             recyclerView.setAdapter(adapter);
             return swipeRefresh;
         }
-        // The view was already created: hand back the existing list view
-        return rootView;
+        // The view was already created: hand back the existing swipe layout
+        return swipeRefresh;
     }
 
     @Override

@@ -66,15 +66,14 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
     }
 
     /**
-     * Detaches the cached content view so it can be attached again when a() returns it next time.
-     * This clears every child of that parent, not only contentView.
+     * Detaches the cached swipe layout so it can be attached again when a() returns it next time.
      */
     public void N() {
         super.N();
         if (this.contentView != null) {
-            ViewGroup parent = (ViewGroup) this.contentView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
             }
         }
     }
@@ -110,10 +109,9 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
         f(true);
 
         View view;
-        // A view built earlier is returned unchanged, so the setup below runs once per cached
-        // view.
+        // A swipe layout built earlier is returned unchanged, so the setup below runs once.
         if (this.contentView != null) {
-            return this.contentView;
+            return swipeRefresh;
         } else {
             view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             contentView = view.findViewById(R.id.recycler_view);

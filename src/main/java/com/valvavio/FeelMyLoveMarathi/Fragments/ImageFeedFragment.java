@@ -23,12 +23,11 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Three-column image grid of one category, paged by item id. Category is static, like its
- * siblings'.
+ * Three-column image grid of one category, paged by item id.
  */
 public class ImageFeedFragment extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, ImagesSubsActivity.ImageSubsListener {
 
-    public static String category = "";
+    public String category = "";
     private final RecyclerView.n scrollListener = new ImageFeedScrollListener(this);
     SwipeRefreshLayout swipeRefresh;
     View rootView;
@@ -39,8 +38,9 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
     boolean loading = false;
 
     public static ImageFeedFragment newInstance(String category) {
-        ImageFeedFragment.category = category;
-        return new ImageFeedFragment();
+        ImageFeedFragment fragment = new ImageFeedFragment();
+        fragment.category = category;
+        return fragment;
     }
 
     private boolean isNetworkAvailable() {
@@ -62,7 +62,7 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
         super.a(inflater, container, savedInstanceState);
         f(true);
         if (rootView != null) {
-            return rootView;
+            return swipeRefresh;
         }
         View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
         rootView = view.findViewById(R.id.recycler_view);
@@ -82,9 +82,9 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
     public void N() {
         super.N();
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 /**
- * Posted after a trending append; passes old size plus one and batch size, e.g. 50 and 20 give
- * (51, 20).
+ * Posted after a trending append; passes old size and batch size, e.g. 50 and 20 give
+ * (50, 20).
  */
 class ImageInsertRangeRunnable implements Runnable{
     final TrendingFeedResponseListener listener;
@@ -13,7 +13,7 @@ class ImageInsertRangeRunnable implements Runnable{
     }
     @Override
     public void run() {
-        listener.fragment.adapter.a(position + 1,
+        listener.fragment.adapter.a(position,
                         listener.items.size());
 
     }

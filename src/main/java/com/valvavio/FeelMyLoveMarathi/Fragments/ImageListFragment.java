@@ -83,12 +83,12 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
         super.N();
 
 
-        // Detaches the cached list view so a() can return it again on its next call. Android will
+        // Detaches the cached swipe layout so a() can return it again on its next call. Android will
         // not add a view that still has a parent.
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
             }
         }
 
@@ -135,7 +135,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
                 (ApplicationContext)
                         f().getApplication();
 
-        // Inflates only on the first call. Later calls return the cached list view instead of a
+        // Inflates only on the first call. Later calls return the cached swipe layout instead of a
         // new layout.
         if (rootView == null) {
 
@@ -176,7 +176,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
             return swipeRefresh;
 
         } else {
-            return rootView;
+            return swipeRefresh;
         }
 
 

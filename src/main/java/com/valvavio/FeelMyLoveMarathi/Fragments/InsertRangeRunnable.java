@@ -1,8 +1,8 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 /**
- * Posted by ListFeedResponseListener after appending; passes old size plus one and batch size,
- * e.g. (51, 20).
+ * Posted by ListFeedResponseListener after appending; passes old size and batch size,
+ * e.g. (50, 20).
  */
 class InsertRangeRunnable implements Runnable{
     final ListFeedResponseListener listener;
@@ -13,7 +13,7 @@ class InsertRangeRunnable implements Runnable{
     }
     @Override
     public void run() {
-        listener.fragment.adapter.a(position + 1,
+        listener.fragment.adapter.a(position,
                 listener.items.size());
 
     }

@@ -87,9 +87,9 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
         // A view can have only one parent. The cached root is detached here so a later call can
         // return it and attach it again.
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
         }
     }
 
@@ -143,7 +143,7 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
         // The last two arguments ensure LayoutParams are inflated
         // properly.
         if (rootView != null) {
-            return rootView;
+            return swipeRefresh;
         }
 
         View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);

@@ -29,8 +29,8 @@ import org.json.JSONObject;
  */
 public class TrendingFragment2 extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer, MainActivity.ScrollToTopListener, ReaderSubsActivity.ReaderScrollToTopListener {
 
-    public static String category = "All";
-    public static String sortType;
+    public String category = "All";
+    public String sortType;
     public static int itemWidth;
     RecyclerView recyclerView;
     public ProgressDialog progressDialog;
@@ -52,19 +52,19 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
     }
 
     /**
-     * Both fields are static and shared by all instances, so the last call wins. A null sortType
-     * becomes "Trending".
+     * Sets both fields on the new fragment. A null sortType becomes "Trending".
      */
     public static TrendingFragment2 newInstance(String category, String sortType) {
 
-        TrendingFragment2.category = category;
-        TrendingFragment2.sortType = sortType;
+        TrendingFragment2 fragment = new TrendingFragment2();
+        fragment.category = category;
+        fragment.sortType = sortType;
 
-        if (TrendingFragment2.sortType == null) {
-            TrendingFragment2.sortType = "Trending";
+        if (fragment.sortType == null) {
+            fragment.sortType = "Trending";
         }
 
-        return new TrendingFragment2();
+        return fragment;
     }
 
 
@@ -87,11 +87,11 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
         super.N();
 
 
-        // Detaches the cached list view so a() can return it again on its next call.
+        // Detaches the cached swipe layout so a() can return it again on its next call.
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
             }
         }
 
@@ -112,7 +112,7 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
         page = 0;
         loading = false;
 
-        // Defaults for statics left null. sortType must be non-null for the equalsIgnoreCase calls
+        // Defaults for fields left null. sortType must be non-null for the equalsIgnoreCase calls
         // below.
         if (category == null)
             category = "R";
@@ -186,7 +186,7 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
             return swipeRefresh;
 
         } else {
-            return rootView;
+            return swipeRefresh;
         }
     }
 

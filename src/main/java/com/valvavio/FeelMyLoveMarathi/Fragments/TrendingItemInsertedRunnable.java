@@ -1,8 +1,8 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 /**
- * Posted after the items are appended. It passes position + 1 and the page size: position 20 with
- * 10 results gives (21, 10).
+ * Posted after the items are appended. It passes the position and the page size: position 20 with
+ * 10 results gives (20, 10).
  */
 class TrendingItemInsertedRunnable implements Runnable {
     final int position;
@@ -16,6 +16,6 @@ class TrendingItemInsertedRunnable implements Runnable {
     @Override
     public void run() {
         // notify the adapter of the appended items
-        parent.fragment.adapter.a(position+1,parent.results.size());
+        parent.fragment.adapter.a(position,parent.results.size());
     }
 }

@@ -79,8 +79,9 @@ public class FeedFragmentsTest {
     }
 
     /**
-     * Shows the first page; a scroll to its end appends the older page after the last item; with
-     * its newest items gone, a refresh puts them back on top and the spinner stops after its delay.
+     * Shows the first page; a scroll to its end appends the older page after the last item, and
+     * the adapter is told of it there; with its newest items gone, a refresh puts them back on top
+     * and the spinner stops after its delay.
      */
     private static void checkFeed(List<FeedItem> items, RecyclerView recyclerView, SwipeRefreshLayout swipe,
             Runnable refresh, int firstId) throws Exception {
@@ -88,9 +89,17 @@ public class FeedFragmentsTest {
         assertEquals(firstId, items.get(0).getId());
         assertEquals(50, recyclerView.getAdapter().getItemCount());
         int last = items.get(49).getId();
+        List<Integer> inserted = new ArrayList<>();
+        recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.addAll(Arrays.asList(positionStart, itemCount));
+            }
+        });
         recyclerView.scrollToPosition(49);
-        waitFor(() -> items.size() > 50);
+        waitFor(() -> items.size() > 50 && !inserted.isEmpty());
         assertTrue(items.get(50).getId() < last);
+        assertEquals(Arrays.asList(50, items.size() - 50), inserted);
         assertEquals(items.size(), recyclerView.getAdapter().getItemCount());
         if (refresh != null) {
             checkRefresh(items, recyclerView, swipe, () -> {
@@ -199,7 +208,10 @@ public class FeedFragmentsTest {
         }
     }
 
-    /** Leaving a tab for one two pages away and coming back keeps its page whole. */
+    /**
+     * Leaving a tab for one two pages away and coming back, or having its view made again, keeps
+     * its page whole: the pull-to-refresh layout with its list and spinner.
+     */
     @Test
     public void everyTabKeepsItsPullToRefreshWhenTheUserComesBack() throws Exception {
         for (Class<? extends Activity> host : Arrays.asList(MainActivity.class, ImagesSubsActivity.class,
@@ -210,10 +222,18 @@ public class FeedFragmentsTest {
             for (int tab = 0; tab < count; tab++) {
                 page(activity, tab < 2 ? count - 1 : 0);
                 Fragment fragment = page(activity, tab);
-                assertSame(pager, fragment.getView().getParent());
-                assertTrue(fragment instanceof HostFragment || fragment.getView() instanceof SwipeRefreshLayout);
+                assertWholePage(pager, fragment);
+                activity.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+                activity.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+                assertWholePage(pager, fragment);
             }
         }
+    }
+
+    private static void assertWholePage(ViewPager pager, Fragment fragment) {
+        assertSame(pager, fragment.getView().getParent());
+        assertTrue(fragment instanceof HostFragment || fragment.getView() instanceof SwipeRefreshLayout
+                && ((ViewGroup) fragment.getView()).getChildCount() == 2);
     }
 
     @Test
