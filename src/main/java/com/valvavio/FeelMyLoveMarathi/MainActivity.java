@@ -1,9 +1,9 @@
 package com.valvavio.FeelMyLoveMarathi;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import com.valvavio.FeelMyLoveMarathi.adapters.SectionsPagerAdapter;
 import com.valvavio.KannadaSMSCollections.R;
 
 /** The launcher: home page and feed pages in tabs; the menu opens the other screens. */
-public class MainActivity extends Activity {
+public class MainActivity extends FragmentActivity {
 
     public interface ScrollToTopListener {
         void scrollToTop();
@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs);
-        pagerAdapter = new SectionsPagerAdapter(getFragmentManager(), getString(R.string.tab_home),
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), getString(R.string.tab_home),
                 getString(R.string.tab_images), getString(R.string.tab_latest), getString(R.string.tab_trending)) {
             @Override
             public Fragment getItem(int position) {

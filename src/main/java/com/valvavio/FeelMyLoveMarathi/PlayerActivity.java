@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.b.a.Player;
-import b.b.b.a.i.f;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 
 import com.valvavio.KannadaSMSCollections.R;
 
@@ -17,24 +20,24 @@ import com.valvavio.KannadaSMSCollections.R;
  * dialog for it.
  */
 public class PlayerActivity extends Activity {
-    final f trackSelector = new f();
-    private Player player;
+    final DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+    private SimpleExoPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        player = new Player(trackSelector);
+        player = new SimpleExoPlayer(trackSelector);
         player.prepare(getIntent().getData());
         player.setPlayWhenReady(true);
         ((TextView) findViewById(R.id.player_view)).setText(String.valueOf(getIntent().getData()));
         ViewGroup buttons = (ViewGroup) findViewById(R.id.track_buttons);
-        f.a_2 info = trackSelector.getCurrentMappedTrackInfo();
+        MappedTrackInfo info = trackSelector.getCurrentMappedTrackInfo();
         for (int i = 0; i < info.getRendererCount(); i++) {
             final int rendererIndex = i;
             int type = info.getRendererType(i);
             final Button button = new Button(this);
-            button.setText(type == f.RENDERER_VIDEO ? R.string.video : type == f.RENDERER_AUDIO ? R.string.audio : R.string.text);
+            button.setText(type == C.TRACK_TYPE_VIDEO ? R.string.video : type == C.TRACK_TYPE_AUDIO ? R.string.audio : R.string.text);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -46,8 +49,8 @@ public class PlayerActivity extends Activity {
     }
 
     void showTrackSelection(CharSequence title, int rendererIndex) {
-        new TrackSelectionDialog(trackSelector, new b.b.b.a.i.a.a_2())
-                .show2(this, title, trackSelector.getCurrentMappedTrackInfo(), rendererIndex);
+        new TrackSelectionDialog(trackSelector, new AdaptiveTrackSelection.Factory())
+                .show(this, title, trackSelector.getCurrentMappedTrackInfo(), rendererIndex);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi;
 
-import b.b.b.a.Format;
+import com.google.android.exoplayer2.Format;
 
 import java.util.Locale;
 

@@ -12,8 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import b.b.b.a.g.E;
-import b.b.b.a.g.F;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import com.valvavio.KannadaSMSCollections.R;
 
@@ -27,15 +34,15 @@ final class TrackSelectionDialog
    * Shared by all dialogs. applyOverride uses fixedFactory for a single track and randomFactory
    * when random adaptation is ticked.
    */
-  private static final b.b.b.a.i.h.a_2 fixedFactory = new b.b.b.a.i.e.a_2();
-  private static final b.b.b.a.i.h.a_2 randomFactory = new b.b.b.a.i.g.a_2();
+  private static final TrackSelection.Factory fixedFactory = new FixedTrackSelection.Factory();
+  private static final TrackSelection.Factory randomFactory = new RandomTrackSelection.Factory();
 
   /**
    * May be null. Then no group counts as adaptive, every track row is single-choice and the random
    * option is never added.
    */
-  private final b.b.b.a.i.h.a_2 adaptiveFactory;
-  private final b.b.b.a.i.f trackSelector;
+  private final TrackSelection.Factory adaptiveFactory;
+  private final DefaultTrackSelector trackSelector;
 
   private CheckedTextView defaultOption;
   private CheckedTextView disableOption;
@@ -46,19 +53,19 @@ final class TrackSelectionDialog
    */
   private CheckedTextView[][] trackOptions;
 
-  private b.b.b.a.i.f.a_2 mappedTrackInfo;
+  private MappedTrackInfo mappedTrackInfo;
   private int rendererIndex;
-  private F trackGroups;
+  private TrackGroupArray trackGroups;
   private boolean[] trackGroupAdaptive;
 
   private boolean rendererDisabled;
-  private b.b.b.a.i.f.b_2 selectionOverride;
+  private SelectionOverride selectionOverride;
 
   /**
-   * show2 must run before any view is built, because createView reads trackGroups,
+   * show must run before any view is built, because createView reads trackGroups,
    * trackGroupAdaptive and mappedTrackInfo, which are set there.
    */
-  public TrackSelectionDialog(b.b.b.a.i.f trackSelector, b.b.b.a.i.h.a_2 adaptiveFactory) {
+  public TrackSelectionDialog(DefaultTrackSelector trackSelector, TrackSelection.Factory adaptiveFactory) {
     this.trackSelector = trackSelector;
     this.adaptiveFactory = adaptiveFactory;
   }
@@ -98,14 +105,14 @@ final class TrackSelectionDialog
     root.addView(defaultOption);
 
     // Per-track views.
-    trackOptions = new CheckedTextView[trackGroups.b][];
+    trackOptions = new CheckedTextView[trackGroups.length][];
     boolean haveAdaptiveTracks = false;
-    for (int groupIndex = 0; groupIndex < trackGroups.b; groupIndex++) {
-      E group = trackGroups.a(groupIndex);
+    for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+      TrackGroup group = trackGroups.get(groupIndex);
       boolean groupIsAdaptive = trackGroupAdaptive[groupIndex];
       haveAdaptiveTracks |= groupIsAdaptive;
-      trackOptions[groupIndex] = new CheckedTextView[group.a];
-      for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
+      trackOptions[groupIndex] = new CheckedTextView[group.length];
+      for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
         if (trackIndex == 0) {
           root.addView(inflater.inflate(R.layout.list_divider, root, false));
         }
@@ -116,9 +123,9 @@ final class TrackSelectionDialog
         CheckedTextView trackView = (CheckedTextView) inflater.inflate(trackViewLayoutId, root,
             false);
         trackView.setBackgroundResource(selectableItemBackgroundResourceId);
-        trackView.setText(TrackNameBuilder.buildTrackName(group.a(trackIndex)));
+        trackView.setText(TrackNameBuilder.buildTrackName(group.getFormat(trackIndex)));
         // Only fully supported tracks can be selected.
-        if (mappedTrackInfo.a(rendererIndex, groupIndex, trackIndex) == 4) {
+        if (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == RendererCapabilities.FORMAT_HANDLED) {
           trackView.setFocusable(true);
           // The tag holds the indices that onClick(View) reads. Untagged rows get no listener, so
           // the tag cast there never meets a disabled row.
@@ -146,7 +153,7 @@ final class TrackSelectionDialog
       root.addView(randomAdaptationOption);
     }
 
-    // Set the check marks from the state loaded in show2 before the dialog appears.
+    // Set the check marks from the state loaded in show before the dialog appears.
     updateViewStates();
 
     return view;
@@ -162,19 +169,19 @@ final class TrackSelectionDialog
     for (int i = 0; i < trackOptions.length; i++) {
       for (int j = 0; j < trackOptions[i].length; j++) {
         trackOptions[i][j].setChecked(selectionOverride != null
-            && selectionOverride.b == i && selectionOverride.a(j));
+            && selectionOverride.groupIndex == i && selectionOverride.containsTrack(j));
       }
     }
     if (randomAdaptationOption != null) {
-      // Offered only for an enabled, non-null override whose d exceeds 1. While disabled, its
+      // Offered only for an enabled, non-null override whose length exceeds 1. While disabled, its
       // check mark is left unchanged.
       boolean randomEnabled = !rendererDisabled && selectionOverride != null
-          && selectionOverride.d > 1;
+          && selectionOverride.length > 1;
       randomAdaptationOption.setEnabled(randomEnabled);
       randomAdaptationOption.setFocusable(randomEnabled);
       if (randomEnabled) {
         randomAdaptationOption.setChecked(!rendererDisabled
-            && selectionOverride.a instanceof b.b.b.a.i.g.a_2);
+            && selectionOverride.factory instanceof RandomTrackSelection.Factory);
       }
     }
   }
@@ -184,28 +191,28 @@ final class TrackSelectionDialog
   private void applyOverride(int trackGroupIndex, int[] tracks, boolean enableRandomAdaptation) {
     // A single track always gets fixedFactory, whatever the random flag says. E.g. {2} is fixed,
     // while {0, 2} uses randomFactory or adaptiveFactory.
-    b.b.b.a.i.h.a_2 factory = tracks.length == 1 ? fixedFactory
+    TrackSelection.Factory factory = tracks.length == 1 ? fixedFactory
         : (enableRandomAdaptation ? randomFactory : adaptiveFactory);
-    selectionOverride = new b.b.b.a.i.f.b_2(factory, trackGroupIndex, tracks);
+    selectionOverride = new SelectionOverride(factory, trackGroupIndex, tracks);
   }
 
   /**
    * Returns a new array one longer and leaves the override's array untouched. Duplicates are not
    * checked, so only add a track that is not yet ticked.
    */
-  private static int[] addTrack(b.b.b.a.i.f.b_2 selectionOverride, int newTrackIndex) {
-    int[] tracks = selectionOverride.c;
+  private static int[] addTrack(SelectionOverride selectionOverride, int newTrackIndex) {
+    int[] tracks = selectionOverride.tracks;
     tracks = Arrays.copyOf(tracks, tracks.length + 1);
     tracks[tracks.length - 1] = newTrackIndex;
     return tracks;
   }
 
-  private static int[] removeTrack(b.b.b.a.i.f.b_2 selectionOverride, int oldTrackIndex) {
-    // The result has d - 1 slots and the loop reads d entries of c, so oldTrackIndex must occur
-    // exactly once. E.g. c = {0, 2, 3} with d = 3, removing 2, gives {0, 3}.
-    int[] tracks = new int[selectionOverride.d - 1];
+  private static int[] removeTrack(SelectionOverride selectionOverride, int oldTrackIndex) {
+    // The result has length - 1 slots and the loop reads length entries of tracks, so oldTrackIndex must occur
+    // exactly once. E.g. tracks = {0, 2, 3} with length = 3, removing 2, gives {0, 3}.
+    int[] tracks = new int[selectionOverride.length - 1];
     for (int i = 0, trackCount = 0; i < tracks.length + 1; i++) {
-      int track = selectionOverride.c[i];
+      int track = selectionOverride.tracks[i];
       if (track != oldTrackIndex) {
         tracks[trackCount++] = track;
       }
@@ -217,20 +224,20 @@ final class TrackSelectionDialog
    * Loads the renderer's groups and current state from trackSelector, then shows the dialog.
    * Nothing is applied until OK; Cancel has no listener, so edits are dropped.
    */
-  public void show2(Activity activity,CharSequence title, b.b.b.a.i.f.a_2 trackInfo,
+  public void show(Activity activity,CharSequence title, MappedTrackInfo trackInfo,
       int rendererIndex) {
     this.mappedTrackInfo = trackInfo;
     this.rendererIndex = rendererIndex;
-    trackGroups = trackInfo.b(rendererIndex);
-    trackGroupAdaptive = new boolean[trackGroups.b];
-    for (int i = 0; i < trackGroups.b; i++) {
+    trackGroups = trackInfo.getTrackGroups(rendererIndex);
+    trackGroupAdaptive = new boolean[trackGroups.length];
+    for (int i = 0; i < trackGroups.length; i++) {
       // A group is adaptive only with a non-null adaptiveFactory, a nonzero support result and
       // more than one track. One-track groups never are.
       trackGroupAdaptive[i] = adaptiveFactory != null
-          && trackInfo.a(rendererIndex, i, false) != 0 && trackGroups.a(i).a > 1;
+          && trackInfo.getAdaptiveSupport(rendererIndex, i, false) != 0 && trackGroups.get(i).length > 1;
     }
-    rendererDisabled = trackSelector.b(rendererIndex);
-    selectionOverride = trackSelector.a(rendererIndex, trackGroups);
+    rendererDisabled = trackSelector.getRendererDisabled(rendererIndex);
+    selectionOverride = trackSelector.getSelectionOverride(rendererIndex, trackGroups);
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setTitle(title);
     // Uses the builder's context so the rows pick up the dialog theme.
@@ -246,11 +253,11 @@ final class TrackSelectionDialog
   public void onClick(DialogInterface dialog, int which) {
     // OK sets the disabled flag first. Then it either applies the override or clears it, so the
     // selector goes back to its default choice.
-    trackSelector.a(rendererIndex, rendererDisabled);
+    trackSelector.setRendererDisabled(rendererIndex, rendererDisabled);
     if (selectionOverride != null) {
-      trackSelector.a(rendererIndex, trackGroups, selectionOverride);
+      trackSelector.setSelectionOverride(rendererIndex, trackGroups, selectionOverride);
     } else {
-      trackSelector.a(rendererIndex);
+      trackSelector.clearSelectionOverrides(rendererIndex);
     }
   }
 
@@ -267,7 +274,7 @@ final class TrackSelectionDialog
     } else if (view == randomAdaptationOption) {
       // Reached only while this option is enabled, which needs a non-null override. isChecked()
       // still shows the old state, so it is negated to get the new one.
-      applyOverride(selectionOverride.b, selectionOverride.c,
+      applyOverride(selectionOverride.groupIndex, selectionOverride.tracks,
           !randomAdaptationOption.isChecked());
     } else {
       rendererDisabled = false;
@@ -278,12 +285,12 @@ final class TrackSelectionDialog
       // A tap in a non-adaptive group, with no override, or in a different group replaces the
       // whole override with that one track.
       if (!trackGroupAdaptive[groupIndex] || selectionOverride == null
-          || selectionOverride.b != groupIndex) {
-        selectionOverride = new b.b.b.a.i.f.b_2(fixedFactory, groupIndex, trackIndex);
+          || selectionOverride.groupIndex != groupIndex) {
+        selectionOverride = new SelectionOverride(fixedFactory, groupIndex, trackIndex);
       } else {
         // The group being modified is adaptive and we already have a non-null override.
         boolean isEnabled = ((CheckedTextView) view).isChecked();
-        int overrideLength = selectionOverride.d;
+        int overrideLength = selectionOverride.length;
         if (isEnabled) {
           // Remove the track from the override.
           if (overrideLength == 1) {

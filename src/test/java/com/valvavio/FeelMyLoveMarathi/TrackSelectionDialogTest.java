@@ -12,8 +12,10 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import b.b.b.a.g.F;
-import b.b.b.a.i.f;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
 
 import com.valvavio.KannadaSMSCollections.R;
 
@@ -57,8 +59,8 @@ public class TrackSelectionDialogTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private F groups(int renderer) {
-        return activity.trackSelector.getCurrentMappedTrackInfo().b(renderer);
+    private TrackGroupArray groups(int renderer) {
+        return activity.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(renderer);
     }
 
     @Test
@@ -69,14 +71,14 @@ public class TrackSelectionDialogTest {
         assertTrue(row(0).isChecked());
         assertFalse(row(2).isChecked());
         ok();
-        assertTrue(activity.trackSelector.b(0));
+        assertTrue(activity.trackSelector.getRendererDisabled(0));
 
         open(0);
         assertTrue(row(0).isChecked());
         row(2).performClick();
         ok();
-        assertFalse(activity.trackSelector.b(0));
-        assertNull(activity.trackSelector.a(0, groups(0)));
+        assertFalse(activity.trackSelector.getRendererDisabled(0));
+        assertNull(activity.trackSelector.getSelectionOverride(0, groups(0)));
     }
 
     @Test
@@ -97,10 +99,10 @@ public class TrackSelectionDialogTest {
         assertFalse(row(4).isChecked());
         assertTrue(row(6).isChecked());
         ok();
-        f.b_2 override = activity.trackSelector.a(1, groups(1));
-        assertEquals(1, override.b);
-        assertArrayEquals(new int[] {0}, override.c);
-        assertTrue(override.a instanceof b.b.b.a.i.e.a_2);
+        SelectionOverride override = activity.trackSelector.getSelectionOverride(1, groups(1));
+        assertEquals(1, override.groupIndex);
+        assertArrayEquals(new int[] {0}, override.tracks);
+        assertTrue(override.factory instanceof FixedTrackSelection.Factory);
     }
 
     @Test
@@ -116,9 +118,9 @@ public class TrackSelectionDialogTest {
         assertTrue(random.isChecked());
         row(5).performClick();
         ok();
-        f.b_2 override = activity.trackSelector.a(0, groups(0));
-        assertArrayEquals(new int[] {0, 1, 2}, override.c);
-        assertTrue(override.a instanceof b.b.b.a.i.g.a_2);
+        SelectionOverride override = activity.trackSelector.getSelectionOverride(0, groups(0));
+        assertArrayEquals(new int[] {0, 1, 2}, override.tracks);
+        assertTrue(override.factory instanceof RandomTrackSelection.Factory);
 
         open(0);
         assertTrue(row(9).isChecked());
@@ -129,8 +131,8 @@ public class TrackSelectionDialogTest {
         row(6).performClick();
         assertTrue(row(0).isChecked());
         ok();
-        assertTrue(activity.trackSelector.b(0));
-        assertNull(activity.trackSelector.a(0, groups(0)));
+        assertTrue(activity.trackSelector.getRendererDisabled(0));
+        assertNull(activity.trackSelector.getSelectionOverride(0, groups(0)));
     }
 
     @Test
@@ -138,7 +140,7 @@ public class TrackSelectionDialogTest {
         open(2);
         row(0).performClick();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertFalse(activity.trackSelector.b(2));
+        assertFalse(activity.trackSelector.getRendererDisabled(2));
         open(2);
         assertTrue(row(2).isChecked());
     }

@@ -1,8 +1,8 @@
 package com.valvavio.FeelMyLoveMarathi.Activities;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.valvavio.KannadaSMSCollections.R;
 /**
  * The DP and image feeds in tabs. Its menu's refresh item goes on to the pages' own menu handling.
  */
-public class ImagesSubsActivity extends Activity {
+public class ImagesSubsActivity extends FragmentActivity {
 
     public interface ImageSubsListener {
         void scrollToTop();
@@ -27,7 +27,7 @@ public class ImagesSubsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs);
-        new SectionsPagerAdapter(getFragmentManager(), getString(R.string.tab_trending),
+        new SectionsPagerAdapter(getSupportFragmentManager(), getString(R.string.tab_trending),
                 getString(R.string.tab_popular), getString(R.string.tab_images), getString(R.string.tab_latest)) {
             @Override
             public Fragment getItem(int position) {

@@ -1,5 +1,9 @@
 package com.valvavio.FeelMyLoveMarathi.Activities;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -19,22 +23,22 @@ class InstaDownloadMetaParser implements Runnable {
 
     @Override
     public void run() {
-        c.a.c.j document = null;
+        Document document = null;
         try {
-            document = c.a.c_2.a(this.url).get();
+            document = Jsoup.connect(this.url).get();
         } catch (IOException e) {
             e.printStackTrace();
         }
         if (document != null) {
             String[] arr;
-            c.a.e.c_2 ogType = document.b("property", "og:type");
+            Elements ogType = document.getElementsByAttributeValue("property", "og:type");
             // The og:type tag is matched by its full rendered text. Any change in attribute order
             // or quoting skips both branches.
             if (ogType.toString().equalsIgnoreCase("<meta property=\"og:type\" content=\"video\">")) {
                 // The value is cut from the rendered tag by splitting on "content=" and stripping
                 // quotes and '>'. E.g. <meta property="og:video" content="X"> gives X. This needs
                 // content to be the last attribute.
-                arr = document.b("property", "og:video").toString().split("content=");
+                arr = document.getElementsByAttributeValue("property", "og:video").toString().split("content=");
                 arr[1] = arr[1].replace("\"", "");
                 arr[1] = arr[1].replace(">", "");
                 try {
@@ -43,7 +47,7 @@ class InstaDownloadMetaParser implements Runnable {
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
-                arr = document.b("property", "og:image").toString().split("content=");
+                arr = document.getElementsByAttributeValue("property", "og:image").toString().split("content=");
                 arr[1] = arr[1].replace("\"", "");
                 arr[1] = arr[1].replace(">", "");
                 try {
@@ -57,7 +61,7 @@ class InstaDownloadMetaParser implements Runnable {
                 this.activity.showPreview(this.activity.imageUrl, "video");
             }
             if (ogType.toString().equalsIgnoreCase("<meta property=\"og:type\" content=\"instapp:photo\">")) {
-                arr = document.b("property", "og:image").toString().split("content=");
+                arr = document.getElementsByAttributeValue("property", "og:image").toString().split("content=");
                 arr[1] = arr[1].replace("\"", "");
                 arr[1] = arr[1].replace(">", "");
                 try {

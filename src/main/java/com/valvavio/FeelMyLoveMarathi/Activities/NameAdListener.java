@@ -1,9 +1,11 @@
 package com.valvavio.FeelMyLoveMarathi.Activities;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Only the a() callback acts, by showing the interstitial. The others are empty.
+ * Only the onAdLoaded() callback acts, by showing the interstitial. The others are empty.
  */
-class NameAdListener extends com.google.android.gms.ads.a_2 {
+class NameAdListener extends AdListener {
     final nameActivity activity;
 
     NameAdListener(nameActivity activity) {
@@ -11,15 +13,15 @@ class NameAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.activity.showInterstitial();
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 }

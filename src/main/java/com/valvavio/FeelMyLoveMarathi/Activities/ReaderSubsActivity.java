@@ -1,8 +1,8 @@
 package com.valvavio.FeelMyLoveMarathi.Activities;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.valvavio.FeelMyLoveMarathi.adapters.SectionsPagerAdapter;
 import com.valvavio.KannadaSMSCollections.R;
 
 /** The reader: statuses of one category or search, titled with its label. */
-public class ReaderSubsActivity extends Activity {
+public class ReaderSubsActivity extends FragmentActivity {
     public static final String EXTRA_CATEGORY = "category";
     public static final String EXTRA_LABEL = "label";
 
@@ -26,7 +26,7 @@ public class ReaderSubsActivity extends Activity {
         final String category = getIntent().getStringExtra(EXTRA_CATEGORY);
         String label = getIntent().getStringExtra(EXTRA_LABEL);
         setTitle(label);
-        new SectionsPagerAdapter(getFragmentManager(), label) {
+        new SectionsPagerAdapter(getSupportFragmentManager(), label) {
             @Override
             public Fragment getItem(int position) {
                 return FeedFragment.newInstance(category, "0", "Trending");

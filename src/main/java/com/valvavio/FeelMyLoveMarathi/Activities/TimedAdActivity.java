@@ -1,9 +1,9 @@
 package com.valvavio.FeelMyLoveMarathi.Activities;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.a_2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -12,12 +12,12 @@ import java.util.TimerTask;
  * A screen with timed interstitial ads: each tick of its timer task asks for an ad, and the ad
  * listener shows it once loaded. The timer stops when the screen goes away.
  */
-public abstract class TimedAdActivity extends Activity {
+public abstract class TimedAdActivity extends FragmentActivity {
     static final long AD_PERIOD_MS = 60000;
     InterstitialAd interstitialAd;
     private Timer timer;
 
-    void startAds(a_2 listener, TimerTask tick) {
+    void startAds(AdListener listener, TimerTask tick) {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdListener(listener);
         timer = new Timer();

@@ -1,7 +1,7 @@
 package com.valvavio.FeelMyLoveMarathi.Activities;
 
-import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public class VidTrendSubsActivity extends TimedAdActivity {
         View back = findViewById(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new VidTrendSubsBackClickListener(this));
-        pagerAdapter = new SectionsPagerAdapter(getFragmentManager(), getString(R.string.tab_trending),
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), getString(R.string.tab_trending),
                 getString(R.string.tab_popular), getString(R.string.tab_latest)) {
             @Override
             public Fragment getItem(int position) {

@@ -1,9 +1,11 @@
 package com.valvavio.FeelMyLoveMarathi.Activities;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Only the a() callback acts, by showing the interstitial. The other callbacks do nothing.
+ * Only the onAdLoaded() callback acts, by showing the interstitial. The other callbacks do nothing.
  */
-class VidTrendSubsAdListener extends com.google.android.gms.ads.a_2 {
+class VidTrendSubsAdListener extends AdListener {
     final VidTrendSubsActivity activity;
 
     VidTrendSubsAdListener(VidTrendSubsActivity activity) {
@@ -11,15 +13,15 @@ class VidTrendSubsAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.activity.showInterstitial();
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 }

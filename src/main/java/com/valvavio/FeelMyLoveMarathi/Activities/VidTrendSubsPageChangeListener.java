@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Page-change listener on the activity's pager. It looks up the adapter entry for the newly
  * selected position.
  */
-class VidTrendSubsPageChangeListener extends ViewPager.j {
+class VidTrendSubsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final VidTrendSubsActivity activity;
 
     VidTrendSubsPageChangeListener(VidTrendSubsActivity activity) {
@@ -14,7 +14,7 @@ class VidTrendSubsPageChangeListener extends ViewPager.j {
     }
 
     @Override
-    public void b(int position) {
-        String str = (String) this.activity.getPagerAdapter().a(position);
+    public void onPageSelected(int position) {
+        String str = (String) this.activity.getPagerAdapter().getPageTitle(position);
     }
 }

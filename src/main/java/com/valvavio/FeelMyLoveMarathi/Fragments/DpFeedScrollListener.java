@@ -26,9 +26,9 @@ class DpFeedScrollListener extends RecyclerView.OnScrollListener {
         // Reset on every scroll event, so every load passes page 0.
         fragment.page = 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        int firstVisibleItem = layoutManager.G();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // Load the next page once the end of a full list comes into view
         if (!fragment.loading) {
@@ -41,13 +41,13 @@ class DpFeedScrollListener extends RecyclerView.OnScrollListener {
                 // last item's key, any other category from its id, all with sort "1".
                 if (fragment.category.equalsIgnoreCase("Trending DP")) {
                     String startImageId = feedItem.getKey();
-                    fragment.loadTrendingImages("kD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
+                    fragment.loadTrendingImages("kD" + fragment.getString(R.string.TAG_pt) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
                 } else if (fragment.category.equalsIgnoreCase("Popular DP")) {
                     String startImageId = feedItem.getKey();
-                    fragment.loadPopularImages("kD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
+                    fragment.loadPopularImages("kD" + fragment.getString(R.string.TAG_pt) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
                 } else {
                     int startPos = feedItem.getId();
-                    fragment.loadImagesWithDialog(fragment.a(R.string.TAG_IMGCAT) + "Tyr" + fragment.a(R.string.TAG_IMGNFRSH), "imgsms", startPos, fragment.category, "1", fragment.page);
+                    fragment.loadImagesWithDialog(fragment.getString(R.string.TAG_IMGCAT) + "Tyr" + fragment.getString(R.string.TAG_IMGNFRSH), "imgsms", startPos, fragment.category, "1", fragment.page);
                 }
             }
         }

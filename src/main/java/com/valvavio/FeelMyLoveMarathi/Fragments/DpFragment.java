@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Three-column image grid for one category, which newInstance sets.
  */
-public class DpFragment extends android.support.v4.app.l implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener {
+public class DpFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener {
 
     private RecyclerView.OnScrollListener scrollListener;
     SwipeRefreshLayout swipeRefresh;
@@ -40,7 +40,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
     public int pageNumber;
     DpAdapter adapter;
     /**
-     * Empty by default. It must be set before Q() runs, because every branch compares against it.
+     * Empty by default. It must be set before onResume() runs, because every branch compares against it.
      */
     public String category = "";
 
@@ -54,7 +54,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
@@ -66,8 +66,8 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detach the cached root from its previous parent so it can be attached again.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
@@ -77,40 +77,40 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         pageNumber = 0;
         loading = false;
 
         // Each fetch runs only while the list is empty.
         if (category.equalsIgnoreCase("Trending DP")) {
             if (items != null && items.size() == 0)
-            fetchTrendingDp("kD"+a(R.string.TAG_pt)+"yr"+a(R.string.TAG_IMGNFRSH), "0", pageNumber, "0");
+            fetchTrendingDp("kD"+getString(R.string.TAG_pt)+"yr"+getString(R.string.TAG_IMGNFRSH), "0", pageNumber, "0");
         } else if (category.equalsIgnoreCase("Popular DP")) {
             if (items != null && items.size() == 0)
-            fetchPopularDp("kD"+a(R.string.TAG_pt)+"yr"+a(R.string.TAG_IMGNFRSH), "0", pageNumber, "0");
+            fetchPopularDp("kD"+getString(R.string.TAG_pt)+"yr"+getString(R.string.TAG_IMGNFRSH), "0", pageNumber, "0");
         } else {
             // Category load: start id 0, order "0", and pageNumber 0 as load mode.
             if (items != null && items.size() == 0)
-            fetchCategoryDp(a(R.string.TAG_IMGCAT)+"Tyr"+a(R.string.TAG_IMGNFRSH), "imgsms", 0, category, "0", pageNumber);
+            fetchCategoryDp(getString(R.string.TAG_IMGCAT)+"Tyr"+getString(R.string.TAG_IMGNFRSH), "imgsms", 0, category, "0", pageNumber);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // The last two arguments ensure LayoutParams are inflated
         // properly.
@@ -130,11 +130,11 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         if (rootView != null) {
             recyclerView = (RecyclerView) rootView;
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             firstLoad = false;
 
-            adapter = new DpAdapter(m(), items);
-            adapter.c();
+            adapter = new DpAdapter(getContext(), items);
+            adapter.notifyDataSetChanged();
             // Three columns scrolling vertically.
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
@@ -145,9 +145,9 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
 
     @Override
     public void scrollToTop() {
-        if (!E())
+        if (!isAdded())
             return;
-        recyclerView.j(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**
@@ -159,7 +159,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
 
         final int startPos = s;
         loading = true;
-        String request_url = a(R.string.valvavio) + startTime + a(R.string.ramkey) + startImageId + "&"+a(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=4";
+        String request_url = getString(R.string.valvavio) + startTime + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=4";
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
@@ -181,7 +181,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
 
         final int currentLoadMode = loadMode;
         loading = true;
-        String request_url = a(R.string.valvavio) + fetch + a(R.string.ramkey) + imgStartId + a(R.string.ctnm) + category +"&"+a(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + order;
+        String request_url = getString(R.string.valvavio) + fetch + getString(R.string.ramkey) + imgStartId + getString(R.string.ctnm) + category +"&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + order;
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
@@ -198,7 +198,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
 
         final int startPos = s;
         loading = true;
-        String request_url = a(R.string.valvavio) + startTime + a(R.string.ramkey) + startImageId + "&"+a(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=5";
+        String request_url = getString(R.string.valvavio) + startTime + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=5";
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
@@ -209,9 +209,9 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         pageNumber = 0;
     }
@@ -235,11 +235,11 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
         }
 
         if (category.equalsIgnoreCase("Trending DP")) {
-            fetchTrendingDp("kD"+a(R.string.TAG_pt)+"yr"+a(R.string.TAG_IMGNFRSH), startImageId, pageNumber, "0");
+            fetchTrendingDp("kD"+getString(R.string.TAG_pt)+"yr"+getString(R.string.TAG_IMGNFRSH), startImageId, pageNumber, "0");
         } else if (category.equalsIgnoreCase("Popular DP")) {
-            fetchPopularDp("kD"+a(R.string.TAG_pt)+"yr"+a(R.string.TAG_IMGNFRSH), startImageId, pageNumber, "0");
+            fetchPopularDp("kD"+getString(R.string.TAG_pt)+"yr"+getString(R.string.TAG_IMGNFRSH), startImageId, pageNumber, "0");
         } else {
-            fetchCategoryDp(a(R.string.TAG_IMGCAT)+"Tyr"+a(R.string.TAG_IMGNFRSH), "imgsms", startPos, category, "0", pageNumber);
+            fetchCategoryDp(getString(R.string.TAG_IMGCAT)+"Tyr"+getString(R.string.TAG_IMGNFRSH), "imgsms", startPos, category, "0", pageNumber);
         }
         Runnable refreshing = new DpRefreshRunnable(this);
         // The spinner stops after a fixed 2 seconds, whether or not the response has arrived.
@@ -248,7 +248,7 @@ public class DpFragment extends android.support.v4.app.l implements SwipeRefresh
 
     public String getPackageSuffix() {
         // The leading "=" is part of the returned value.
-        return "="+f().getPackageName();
+        return "="+getActivity().getPackageName();
     }
 
 }

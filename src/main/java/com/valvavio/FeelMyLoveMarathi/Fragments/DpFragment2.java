@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
@@ -26,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Image feed whose category picks the loader: trending, popular or a per-category load.
  */
-public class DpFragment2 extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer, ImagesSubsActivity.ImageSubsListener {
+public class DpFragment2 extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener {
 
     public String category = "";
     RecyclerView recyclerView;
@@ -45,7 +48,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     /**
-     * Sets the fragment's category. It must be non-null, because Q() and d() call
+     * Sets the fragment's category. It must be non-null, because onResume() and onRefresh() call
      * equalsIgnoreCase on it.
      */
     public static DpFragment2 newInstance(String category) {
@@ -57,7 +60,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(f().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null &&
@@ -66,16 +69,16 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     @Override
-    public void N() {
+    public void onDestroyView() {
 
         // A dialog that is still showing is dismissed before the view is torn down.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        super.N();
+        super.onDestroyView();
 
 
-        // Detaches the cached swipe layout so a() can return it again on its next call.
+        // Detaches the cached swipe layout so onCreateView() can return it again on its next call.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
@@ -87,19 +90,19 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
+    public void onResume() {
 
-        super.Q();
+        super.onResume();
 
 
         page = 0;
@@ -110,22 +113,22 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
             if (items != null && items.size() == 0) {
 
-                loadTrendingImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0");
+                loadTrendingImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), "0", page, "0");
             }
 
 
         } else if (category.equalsIgnoreCase("Popular DP")) {
 
             if (items != null && items.size() == 0)
-            loadPopularImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0");
+            loadPopularImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), "0", page, "0");
 
         } else {
-            // items stays null until c() runs, and no load happens then.
+            // items stays null until onCreate() runs, and no load happens then.
             if (items != null && items.size() == 0) {
 
                 // Per-category loads show a progress dialog and page from a numeric id, not from a
                 // key.
-                loadImagesWithDialog(a(R.string.TAG_IMGCAT) + "Tyr" + a(R.string.TAG_IMGNFRSH), "imgsms", 0, category, "0", page);
+                loadImagesWithDialog(getString(R.string.TAG_IMGCAT) + "Tyr" + getString(R.string.TAG_IMGNFRSH), "imgsms", 0, category, "0", page);
 
             }
 
@@ -136,11 +139,11 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
 
-        f(true);
+        setHasOptionsMenu(true);
 
 
         if (rootView == null) {
@@ -162,18 +165,18 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
                 recyclerView.setHasFixedSize(true);
 
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
 
 
                 firstLoad = false;
 
-                // The adapter holds this list reference. A new list assigned later in c() is not
+                // The adapter holds this list reference. A new list assigned later in onCreate() is not
                 // seen by it.
-                adapter = new com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter(m(), items);
+                adapter = new com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter(getContext(), items);
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
-                LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(m());
+                LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(getContext());
 
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
@@ -192,11 +195,11 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
 
         // Every call starts from an empty list and page 0.
         items = new ArrayList<>();
@@ -206,7 +209,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
 
     @Override
-    public void d() {
+    public void onRefresh() {
 
         loading = false;
 
@@ -227,14 +230,14 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
         if (category.equalsIgnoreCase("Trending DP")) {
 
-            loadTrendingImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), c, page, "0");
+            loadTrendingImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), c, page, "0");
 
         } else if (category.equalsIgnoreCase("Popular DP")) {
 
-            loadPopularImages("kD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), c, page, "0");
+            loadPopularImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), c, page, "0");
 
         } else {
-            loadImagesWithDialog(a(R.string.TAG_IMGCAT) + "Tyr" + a(R.string.TAG_IMGNFRSH), "imgsms", start, category, "0", page);
+            loadImagesWithDialog(getString(R.string.TAG_IMGCAT) + "Tyr" + getString(R.string.TAG_IMGNFRSH), "imgsms", start, category, "0", page);
 
         }
 
@@ -244,16 +247,16 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
     }
 
 
-    private RecyclerView.n scrollListener = new DpFeedScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new DpFeedScrollListener(this);
 
 
     @Override
     public void scrollToTop() {
 
-        if (!E()) {
+        if (!isAdded()) {
             return;
         }
-        recyclerView.j(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
 
@@ -267,20 +270,20 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
             loading = true;
 
 
-            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
+            String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.ramkey)
                     + startImg +
-                    "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + s + "&r=3";
+                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + s + "&r=3";
 
 
             ArrayList<FeedItem> feedItems = new ArrayList<>();
 
 
             // POST request
-            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+            Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
                     null, new GridResponseListener(this, feedItems), new GridLoadErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
-            req.a(new b.a.a.f(120000, 2, 1.0F));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to the request queue
             ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
@@ -293,7 +296,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
     /**
      * Runs only when online. Each call creates and shows a new ProgressDialog and replaces the
-     * field, so N() can dismiss only the latest one. The category parameter shadows the
+     * field, so onDestroyView() can dismiss only the latest one. The category parameter shadows the
      * field, and the callers pass the field itself.
      */
     public void loadImagesWithDialog(String ckey, String type, int start, String category, String sortType, int pg) {
@@ -302,7 +305,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
         if (isNetworkAvailable()) {
             loading = true;
 
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
 
             progressDialog.setMessage("Loading ...");
 
@@ -310,18 +313,18 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
 
             // start is appended as a decimal number, e.g. 0 gives "0", followed by the ctnm text
             // and the category as given.
-            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
-                    + start + a(R.string.ctnm)
-                    + category + "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + sortType;
+            String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.ramkey)
+                    + start + getString(R.string.ctnm)
+                    + category + "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + sortType;
             ArrayList<FeedItem> feedItems = new ArrayList<>();
 
 
             // POST request
-            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+            Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
                     null, new GridResponseListener(this, feedItems), new GridLoadErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
-            req.a(new b.a.a.f(120000, 2, 1.0F));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to the request queue
             ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
@@ -336,7 +339,7 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
     public String getPackageQuery() {
 
         StringBuilder sb = new StringBuilder();
-        sb.append("=").append(f().getPackageName());
+        sb.append("=").append(getActivity().getPackageName());
 
         return sb.toString();
 
@@ -353,20 +356,20 @@ public class DpFragment2 extends android.support.v4.app.l implements SwipeRefres
             loading = true;
 
 
-            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
+            String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.ramkey)
                     + startImg +
-                    "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=7";
+                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=7";
 
 
             ArrayList<FeedItem> feedItems = new ArrayList<>();
 
 
             // POST request
-            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+            Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
                     null, new GridPageResponseListener(this, feedItems, status), new GridRetryErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
-            req.a(new b.a.a.f(120000, 2, 1.0F));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to the request queue
             ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");

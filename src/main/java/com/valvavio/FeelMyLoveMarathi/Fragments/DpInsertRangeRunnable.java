@@ -12,7 +12,7 @@ class DpInsertRangeRunnable implements Runnable{
     }
     @Override
     public void run() {
-        listener.fragment.adapter.a(position,
+        listener.fragment.adapter.notifyItemRangeInserted(position,
                 listener.items.size());
 
     }

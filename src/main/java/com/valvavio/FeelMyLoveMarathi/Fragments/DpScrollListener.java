@@ -22,20 +22,20 @@ class DpScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         fragment.pageNumber = 0;
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int firstVisibleItem = layoutManager.a((int[]) null)[0];
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null)[0];
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (!fragment.loading && visibleItemCount + firstVisibleItem >= totalItemCount - 1
                 && firstVisibleItem >= 0 && totalItemCount >= 50) {
             FeedItem feedItem = fragment.items.get(fragment.items.size() - 1);
-            String key = "kD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH);
+            String key = "kD" + fragment.getString(R.string.TAG_pt) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH);
             if (fragment.category.equalsIgnoreCase("Trending DP")) {
                 fragment.fetchTrendingDp(key, feedItem.getKey(), fragment.pageNumber, "1");
             } else if (fragment.category.equalsIgnoreCase("Popular DP")) {
                 fragment.fetchPopularDp(key, feedItem.getKey(), fragment.pageNumber, "1");
             } else {
-                fragment.fetchCategoryDp(fragment.a(R.string.TAG_IMGCAT) + "Tyr" + fragment.a(R.string.TAG_IMGNFRSH),
+                fragment.fetchCategoryDp(fragment.getString(R.string.TAG_IMGCAT) + "Tyr" + fragment.getString(R.string.TAG_IMGNFRSH),
                         "imgsms", feedItem.getId(), fragment.category, "1", fragment.pageNumber);
             }
         }

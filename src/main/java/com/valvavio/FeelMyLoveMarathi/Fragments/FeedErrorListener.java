@@ -1,7 +1,10 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /** Clears FeedFragment's loading flag and dismisses its dialog; the list stays unchanged. */
-class FeedErrorListener implements b.a.a.s.a_2 {
+class FeedErrorListener implements Response.ErrorListener {
     final FeedFragment fragment;
 
     FeedErrorListener(FeedFragment fragment) {
@@ -9,7 +12,7 @@ class FeedErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         stopLoading(fragment);
     }
 

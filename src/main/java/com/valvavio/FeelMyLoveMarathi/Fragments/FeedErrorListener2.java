@@ -1,7 +1,10 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /** Only clears loading so a later scroll can retry. */
-class FeedErrorListener2 implements b.a.a.s.a_2 {
+class FeedErrorListener2 implements Response.ErrorListener {
     final FeedFragment2 fragment;
 
     FeedErrorListener2(FeedFragment2 fragment) {
@@ -9,7 +12,7 @@ class FeedErrorListener2 implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loading = false;
     }
 }

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.Activities.ReaderSubsActivity;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.MainActivity;
@@ -31,7 +34,7 @@ import org.json.JSONObject;
  * Feed list screen that fetches pages over the network into feedItems and shows them through
  * FeedAdapter. Observer updates are ignored.
  */
-public class FeedFragment extends android.support.v4.app.l implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.ScrollToTopListener,ReaderSubsActivity.ReaderScrollToTopListener {
+public class FeedFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener,Observer,MainActivity.ScrollToTopListener,ReaderSubsActivity.ReaderScrollToTopListener {
     /**
      * Each FeedFragment's own category, userTag and feedType, set by newInstance.
      */
@@ -62,7 +65,7 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
         return fragment;
     }
     private String getAppKey(){
-        return a(R.string.TAG_kik) +f().getPackageName();
+        return getString(R.string.TAG_kik) +getActivity().getPackageName();
     }
     private String getLanguageCode(){
         return "ke";
@@ -72,7 +75,7 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
      * gives false.
      */
     private boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isNetworkAvailable = false;
         NetworkInfo nwInfo = cm.getActiveNetworkInfo();
         if (nwInfo != null && nwInfo.isConnected()) {
@@ -81,13 +84,13 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
         return isNetworkAvailable;
     }
     @Override
-    public void N() {
+    public void onDestroyView() {
         // Only the most recently created loading dialog is reachable here, so only that one is
         // dismissed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        super.N();
+        super.onDestroyView();
         // onCreateView hands back the cached swipe layout, and Android refuses to attach a view that
         // still has a parent, so it is taken off its parent first.
         if (rootView != null) {
@@ -98,13 +101,13 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
         }
     }
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         // Each call restarts at page 0 with no request marked in flight.
         pageIndex=0;
         isLoading=false;
@@ -122,7 +125,7 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
                 loadFeedList("0", pageIndex,userTag);
             }
             else {
-                loadImageFeed("ksSP"+a(R.string.TAG_pp)+"yr"+a(R.string.TAG_IMGNFRSH), pageIndex, pageIndex, "0");
+                loadImageFeed("ksSP"+getString(R.string.TAG_pp)+"yr"+getString(R.string.TAG_IMGNFRSH), pageIndex, pageIndex, "0");
 
             }
 
@@ -132,7 +135,7 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        f(true);
+        setHasOptionsMenu(true);
         // The view tree is built only on the first call; later calls reuse rootView.
         if (rootView == null) {
             View inflate = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
@@ -143,13 +146,13 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
             swipeRefresh.setOnRefreshListener(this);
             recyclerView = (RecyclerView) rootView;
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             screenWidth = recyclerView.getWidth();
             firstLoad=false;
-            LinearLayoutManager rvLayoutManager = new LinearLayoutManager(m());
+            LinearLayoutManager rvLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(rvLayoutManager);
-            adapter = new FeedAdapter(m(), feedItems);
-            adapter.c();
+            adapter = new FeedAdapter(getContext(), feedItems);
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             return swipeRefresh;
         }
@@ -159,8 +162,8 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
 
     @Override
     public void scrollToTop() {
-        if (E()) {
-            recyclerView.j(0);
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -178,20 +181,20 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
         if(isOnline()) {
             isLoading = true;
             // Each call creates a new dialog, and loadingDialog keeps only the latest.
-            loadingDialog = new ProgressDialog(f());
+            loadingDialog = new ProgressDialog(getActivity());
             loadingDialog.setMessage("Loading ...");
             loadingDialog.show();
             ArrayList<FeedItem> list = new ArrayList<>();
-            String url = a(R.string.valvavio)+key+ a(R.string.imkey)+a(R.string.mhkey)+pageNumber +
-                    "&"+a(R.string.TAG_zujh) +getPackageSuffix()+"&ydir=" + direction ;
+            String url = getString(R.string.valvavio)+key+ getString(R.string.imkey)+getString(R.string.mhkey)+pageNumber +
+                    "&"+getString(R.string.TAG_zujh) +getPackageSuffix()+"&ydir=" + direction ;
             PagedFeedResponseListener responseListener=new PagedFeedResponseListener(this,list,mode);
             FeedErrorListener errorListener=new FeedErrorListener(this);
-            b.a.a.q<JSONObject> jsRequest = new b.a.a.a.q(1, url, null,responseListener,errorListener);
-            jsRequest.a(new b.a.a.f(120000,2,1.0F));
+            Request<JSONObject> jsRequest = new JsonObjectRequest(Request.Method.POST, url, null,responseListener,errorListener);
+            jsRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ApplicationContext.getInstance().addToRequestQueue(jsRequest, "IndImgFr");
         }
         else{
-            Toast.makeText(f(),"Please, Check Internet Connection",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Please, Check Internet Connection",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -200,29 +203,29 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
      * key.
      */
     public String getPackageSuffix() {
-        return "="+f().getPackageName();
+        return "="+getActivity().getPackageName();
     }
 
     public void loadFeedList(String pageNumber, int retryCount,String typeOfContent) {
         // Unlike loadImageFeed, nothing is shown to the user when offline.
         if(isOnline()) {
             isLoading = true;
-            loadingDialog = new ProgressDialog(f());
+            loadingDialog = new ProgressDialog(getActivity());
             loadingDialog.setMessage("Loading ...");
             loadingDialog.show();
             ArrayList<FeedItem> list = new ArrayList<>();
-                String url = a(R.string.valvavio) + "ks" + a(R.string.TAG_LOCALSTATUSs)+"Tre"+a(R.string.TAG_Ru) + a(R.string.ras) + getLanguageCode() + a(R.string.iikey) + a(R.string.mhkey) + pageNumber +
-                        "&" + a(R.string.TAG_zujh) + getAppKey() + "&ydir" + a(R.string.TAG_kik) + typeOfContent+"&"+a(R.string.TAG_ct)+a(R.string.TAG_kik)+category;
+                String url = getString(R.string.valvavio) + "ks" + getString(R.string.TAG_LOCALSTATUSs)+"Tre"+getString(R.string.TAG_Ru) + getString(R.string.ras) + getLanguageCode() + getString(R.string.iikey) + getString(R.string.mhkey) + pageNumber +
+                        "&" + getString(R.string.TAG_zujh) + getAppKey() + "&ydir" + getString(R.string.TAG_kik) + typeOfContent+"&"+getString(R.string.TAG_ct)+getString(R.string.TAG_kik)+category;
                 FeedResponseListener responseListener = new FeedResponseListener(this, list);
                 FeedErrorListener errorListener = new FeedErrorListener(this);
-                b.a.a.q<JSONObject> jsRequest = new b.a.a.a.q(1, url, null, responseListener, errorListener);
-                jsRequest.a(new b.a.a.f(120000, 2, 1.0F));
+                Request<JSONObject> jsRequest = new JsonObjectRequest(Request.Method.POST, url, null, responseListener, errorListener);
+                jsRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 ApplicationContext.getInstance().addToRequestQueue(jsRequest, "IF");
             }
     }
-    @Override public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         //get initial data
         feedItems=new ArrayList<FeedItem>();
         pageIndex=0;
@@ -240,7 +243,7 @@ public class FeedFragment extends android.support.v4.app.l implements SwipeRefre
         pageIndex=1;
         isLoading=false;
         if (!feedType.equalsIgnoreCase("Trending")){
-            loadImageFeed("ksSP"+a(R.string.TAG_pp)+"yr"+a(R.string.TAG_IMGNFRSH), feedItems.size() > 0 ? feedItems.get(0).getId() : 0, pageIndex, "0");
+            loadImageFeed("ksSP"+getString(R.string.TAG_pp)+"yr"+getString(R.string.TAG_IMGNFRSH), feedItems.size() > 0 ? feedItems.get(0).getId() : 0, pageIndex, "0");
 
         }
 

@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.MainActivity;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
@@ -28,9 +31,9 @@ import org.json.JSONObject;
  * Two-column feed that loads pages of items from the server. The loading flag is set only when a
  * request is actually queued, so with no network it stays false.
  */
-public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer, MainActivity.ScrollToTopListener {
+public class FeedFragment2 extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.ScrollToTopListener {
     /**
-     * Static, so the value is shared by every instance; P() overwrites it with "All" each time it
+     * Static, so the value is shared by every instance; onPause() overwrites it with "All" each time it
      * runs.
      */
     public static String category = "";
@@ -42,7 +45,7 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
     SwipeRefreshLayout swipeRefresh;
     boolean firstLoad = true;
     boolean loading = false;
-    private RecyclerView.n scrollListener = new TrendingFeedScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new TrendingFeedScrollListener(this);
 
 
     public static FeedFragment2 newInstance(String category) {
@@ -55,7 +58,7 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
      * connection.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager con = (ConnectivityManager) f()
+        ConnectivityManager con = (ConnectivityManager) getActivity()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = con.getActiveNetworkInfo();
         if (net != null && net.isConnected()) {
@@ -66,10 +69,10 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
     }
 
     /**
-     * Detaches the cached swipe layout so it can be attached again when a() returns it next time.
+     * Detaches the cached swipe layout so it can be attached again when onCreateView() returns it next time.
      */
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.contentView != null) {
             ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
@@ -78,35 +81,35 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
         }
     }
 
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
         // Resets the shared static value, so a category set earlier does not survive this call.
         category = "All";
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        // Loads only when the list exists and is empty. A null list, before c() has run, loads
+    public void onResume() {
+        super.onResume();
+        // Loads only when the list exists and is empty. A null list, before onCreate() has run, loads
         // nothing.
         page = 0;
         loading = false;
         if (items != null && items.size() <= 0) {
-            String keyStr = "kchD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH);
+            String keyStr = "kchD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH);
             // First page: lastId "0" and sort "0".
             loadFeed(keyStr, "0", page, "0");
         }
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         View view;
         // A swipe layout built earlier is returned unchanged, so the setup below runs once.
@@ -131,15 +134,15 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
             recyclerView = (RecyclerView) view2;
             recyclerView.setHasFixedSize(true);
             // pages in more items while scrolling
-            recyclerView.a(this.scrollListener);
+            recyclerView.addOnScrollListener(this.scrollListener);
 
             firstLoad = false;
 
             // The adapter is given the same list object as items, so the listeners change items in
             // place and then notify the adapter.
-            adapter = new FeedAdapter2(m(), items);
+            adapter = new FeedAdapter2(getContext(), items);
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
             StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
@@ -150,9 +153,9 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
 
     @Override
     public void scrollToTop() {
-        // recyclerView is only assigned once the view exists, so the E() check runs first.
-        if (E()) {
-            recyclerView.j(0);
+        // recyclerView is only assigned once the view exists, so the isAdded() check runs first.
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -168,19 +171,19 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
 
             // The URL is built from the base, key, lastId, the package query ("=" plus the package
             // name, placed right after a tag parameter), the sort type and a fixed r=7.
-            String path = a(R.string.valvavio) + keyStr + a(R.string.ramkey) + lastId + "&" + a(R.string.TAG_zuujh) + packageQuery() + "&ydir=" + sortType + "&r=7";
+            String path = getString(R.string.valvavio) + keyStr + getString(R.string.ramkey) + lastId + "&" + getString(R.string.TAG_zuujh) + packageQuery() + "&ydir=" + sortType + "&r=7";
 
             // A new list for each request; only this request's response listener fills and reads
             // it.
             final ArrayList results = new ArrayList();
 
-            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST,
                     path, null,
                     new FeedResponseListener2(this, results, pageNumber),
                     new FeedErrorListener2(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
-            jsObjRequest.a(new b.a.a.f(120000, 2, 1f));
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ApplicationContext.getInstance().addToRequestQueue(jsObjRequest, "IndImgFr");
 
 
@@ -188,12 +191,12 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
 
     }
 
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) this.f().findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) this.getActivity().findViewById(R.id.recycler_view);
 
-        // Created here, so Q() and the scroll listener find an empty list rather than null.
+        // Created here, so onResume() and the scroll listener find an empty list rather than null.
         items = new ArrayList();
         page = 0;
 
@@ -202,7 +205,7 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
 
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Pull-to-refresh uses page 1 and the page key of the first (newest) item. With an empty
         // list, lastId stays "0".
         page = 1;
@@ -214,7 +217,7 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
             feedItem.getId();
             lastId = feedItem.getPageKey();
         }
-        keyStr = "kchD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH);
+        keyStr = "kchD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH);
 
         loadFeed(keyStr, lastId, page, "0");
 
@@ -226,7 +229,7 @@ public class FeedFragment2 extends android.support.v4.app.l implements SwipeRefr
     public String packageQuery() {
         // For example, the package "com.example.app" gives "=com.example.app".
         String value = "" + '=';
-        value = value + f().getPackageName();
+        value = value + getActivity().getPackageName();
         return value;
     }
 

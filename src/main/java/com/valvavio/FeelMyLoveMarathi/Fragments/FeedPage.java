@@ -38,19 +38,19 @@ final class FeedPage {
     }
 
     /** mode 1 is a refresh and puts the page on top; otherwise it is appended, or fills an empty list. */
-    static void merge(List<FeedItem> items, List<FeedItem> page, int mode, RecyclerView.a<?> adapter,
+    static void merge(List<FeedItem> items, List<FeedItem> page, int mode, RecyclerView.Adapter<?> adapter,
             RecyclerView recyclerView) {
         if (mode == 1) {
             items.addAll(0, page);
-            adapter.a(0, page.size());
-            recyclerView.i(0);
+            adapter.notifyItemRangeInserted(0, page.size());
+            recyclerView.scrollToPosition(0);
         } else if (items.size() > 0) {
             int position = items.size();
             items.addAll(page);
-            adapter.a(position, page.size());
+            adapter.notifyItemRangeInserted(position, page.size());
         } else {
             items.addAll(page);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /** Merges one page into FeedFragment2's list (page 1 is a refresh, on top). */
-class FeedResponseListener2 implements b.a.a.s.b_2<JSONObject> {
+class FeedResponseListener2 implements Response.Listener<JSONObject> {
     final FeedFragment2 fragment;
     final ArrayList<FeedItem> results;
     final int mode;
@@ -19,7 +20,7 @@ class FeedResponseListener2 implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         FeedPage.read(response, results);
         FeedPage.merge(fragment.items, results, mode, fragment.adapter, fragment.recyclerView);
         fragment.loading = false;

@@ -30,9 +30,9 @@ class FeedScrollListener extends RecyclerView.OnScrollListener{
         // Example: 50 items, 5 visible, last visible at 44 gives 49 >= 49 and loads; under 50
         // items never pages.
         LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-        int totalItemsCount = layoutManager.j();
-        int lastVisibleItemPosition = layoutManager.G();
-        int visibleItemCount = layoutManager.e();
+        int totalItemsCount = layoutManager.getItemCount();
+        int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int visibleItemCount = layoutManager.getChildCount();
 
 
         // Load the next page once the end of a full list is reached
@@ -44,13 +44,13 @@ class FeedScrollListener extends RecyclerView.OnScrollListener{
                 // The tab name picks the last argument: "Trending" sends "2", "Popular" sends "3",
                 // and any other tab sends "1".
                 if (fragment.tabName.equalsIgnoreCase("Trending")){
-                    fragment.loadImages("kvd"+fragment.a(R.string.TAG_tt)+"yr"+fragment.a(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","2");
+                    fragment.loadImages("kvd"+fragment.getString(R.string.TAG_tt)+"yr"+fragment.getString(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","2");
                 }
             else if (fragment.tabName.equalsIgnoreCase("Popular")){
-                    fragment.loadImages("kvd"+fragment.a(R.string.TAG_tt)+"yr"+fragment.a(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","3");
+                    fragment.loadImages("kvd"+fragment.getString(R.string.TAG_tt)+"yr"+fragment.getString(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","3");
                 }
             else {
-                    fragment.loadImages("kvd"+fragment.a(R.string.TAG_tt)+"yr"+fragment.a(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","1");
+                    fragment.loadImages("kvd"+fragment.getString(R.string.TAG_tt)+"yr"+fragment.getString(R.string.TAG_IMGNFRSH), feedItem.getPageKey(), fragment.pageNumber, "1","1");
             }
 
         }

@@ -22,9 +22,9 @@ class FragmentScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         fragment.pageIndex = 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        int firstVisibleItem = layoutManager.G();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (!fragment.isLoading && visibleItemCount + firstVisibleItem >= totalItemCount - 1
                 && firstVisibleItem >= 0 && totalItemCount >= 50) {
@@ -32,7 +32,7 @@ class FragmentScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.feedType.equalsIgnoreCase("Trending")) {
                 fragment.loadFeedList(feedItem.getPageKey(), fragment.pageIndex, "1");
             } else {
-                fragment.loadImageFeed("ksSP" + fragment.a(R.string.TAG_pp) + "yr" + fragment.a(R.string.TAG_IMGNFRSH),
+                fragment.loadImageFeed("ksSP" + fragment.getString(R.string.TAG_pp) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH),
                         feedItem.getId(), fragment.pageIndex, "1");
             }
         }

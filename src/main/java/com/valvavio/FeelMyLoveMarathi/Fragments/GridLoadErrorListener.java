@@ -1,9 +1,12 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Only clears loading so a later scroll can retry. The list stays unchanged and nothing is shown.
  */
-class GridLoadErrorListener implements b.a.a.s.a_2{
+class GridLoadErrorListener implements Response.ErrorListener{
 
     final DpFragment2 fragment;
 
@@ -12,7 +15,7 @@ class GridLoadErrorListener implements b.a.a.s.a_2{
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         fragment.loading=false;
     }
 }

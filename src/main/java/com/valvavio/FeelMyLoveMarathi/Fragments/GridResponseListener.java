@@ -1,5 +1,7 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Has no mode. A response is appended to a non-empty list, or fills an empty one.
  */
-class GridResponseListener implements b.a.a.s.b_2<JSONObject>{
+class GridResponseListener implements Response.Listener<JSONObject>{
     final DpFragment2 fragment;
     final ArrayList results;
 
@@ -18,7 +20,7 @@ class GridResponseListener implements b.a.a.s.b_2<JSONObject>{
         this.results=results;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if(response.toString()!=null){
             // A parse failure partway through the array keeps the items read so far, and they are
             // still added below.
@@ -57,7 +59,7 @@ class GridResponseListener implements b.a.a.s.b_2<JSONObject>{
                 // Empty list: the results become the whole list.
                 fragment.items.clear();
                 fragment.items.addAll(results);
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
 
             }
 

@@ -16,6 +16,6 @@ class GridTailInsertedRunnable implements Runnable {
     @Override
     public void run() {
         // notify the adapter of the appended items
-        parent.fragment.adapter.a(position,parent.results.size());
+        parent.fragment.adapter.notifyItemRangeInserted(position,parent.results.size());
     }
 }

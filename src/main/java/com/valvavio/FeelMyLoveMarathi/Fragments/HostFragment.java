@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.valvavio.KannadaSMSCollections.R;
 
 /** Home page: the category buttons, rate and search. */
-public class HostFragment extends android.support.v4.app.l {
+public class HostFragment extends android.support.v4.app.Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_host, container, false);
         root.findViewById(R.id.cat_a).setOnClickListener(new ShareAClickListener(this));
         root.findViewById(R.id.cat_j).setOnClickListener(new ShareJClickListener(this));

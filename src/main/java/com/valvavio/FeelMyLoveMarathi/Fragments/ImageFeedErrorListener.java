@@ -1,7 +1,10 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /** Only clears loading so a later scroll can retry. */
-class ImageFeedErrorListener implements b.a.a.s.a_2 {
+class ImageFeedErrorListener implements Response.ErrorListener {
     final ImageFeedFragment fragment;
 
     ImageFeedErrorListener(ImageFeedFragment fragment) {
@@ -9,7 +12,7 @@ class ImageFeedErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loading = false;
     }
 }

@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
@@ -25,10 +28,10 @@ import org.json.JSONObject;
 /**
  * Three-column image grid of one category, paged by item id.
  */
-public class ImageFeedFragment extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, ImagesSubsActivity.ImageSubsListener {
+public class ImageFeedFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, ImagesSubsActivity.ImageSubsListener {
 
     public String category = "";
-    private final RecyclerView.n scrollListener = new ImageFeedScrollListener(this);
+    private final RecyclerView.OnScrollListener scrollListener = new ImageFeedScrollListener(this);
     SwipeRefreshLayout swipeRefresh;
     View rootView;
     RecyclerView recyclerView;
@@ -45,22 +48,22 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         items = new ArrayList<>();
         page = 0;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        setHasOptionsMenu(true);
         if (rootView != null) {
             return swipeRefresh;
         }
@@ -71,16 +74,16 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
         swipeRefresh.setOnRefreshListener(this);
         recyclerView = (RecyclerView) rootView;
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(scrollListener);
-        adapter = new DpAdapter(m(), items);
+        recyclerView.addOnScrollListener(scrollListener);
+        adapter = new DpAdapter(getContext(), items);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         return swipeRefresh;
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null)
@@ -89,8 +92,8 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         page = 0;
         loading = false;
         if (items != null && items.size() == 0)
@@ -99,7 +102,7 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
 
     /** Pull-to-refresh: the items newer than the first one, on top. */
     @Override
-    public void d() {
+    public void onRefresh() {
         loading = false;
         page = 1;
         loadImages(items.size() > 0 ? items.get(0).getId() : 0, "0", page);
@@ -108,9 +111,9 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
 
     @Override
     public void scrollToTop() {
-        if (!E())
+        if (!isAdded())
             return;
-        recyclerView.j(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /** Sends nothing when offline. page goes only to the response listener: 1 puts the items on top. */
@@ -118,11 +121,11 @@ public class ImageFeedFragment extends android.support.v4.app.l implements Swipe
         if (!isNetworkAvailable())
             return;
         loading = true;
-        String request_url = a(R.string.valvavio) + a(R.string.TAG_IMGCAT) + "Tyr" + a(R.string.TAG_IMGNFRSH) + a(R.string.ramkey) + startId
-                + a(R.string.ctnm) + category + "&" + a(R.string.TAG_zuujh) + "=" + f().getPackageName() + "&ydir=" + order;
-        b.a.a.q<JSONObject> request = new b.a.a.a.q(1, request_url, null,
+        String request_url = getString(R.string.valvavio) + getString(R.string.TAG_IMGCAT) + "Tyr" + getString(R.string.TAG_IMGNFRSH) + getString(R.string.ramkey) + startId
+                + getString(R.string.ctnm) + category + "&" + getString(R.string.TAG_zuujh) + "=" + getActivity().getPackageName() + "&ydir=" + order;
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, request_url, null,
                 new ImageFeedResponseListener(this, new ArrayList<FeedItem>(), page), new ImageFeedErrorListener(this));
-        request.a(new b.a.a.f(120000, 2, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationContext.getInstance().addToRequestQueue(request, "IndImgFr");
     }
 }

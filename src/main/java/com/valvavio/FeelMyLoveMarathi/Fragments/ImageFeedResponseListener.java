@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /** Merges one page into ImageFeedFragment's grid (mode 1 on top) and clears loading. */
-class ImageFeedResponseListener implements b.a.a.s.b_2<JSONObject> {
+class ImageFeedResponseListener implements Response.Listener<JSONObject> {
     final ImageFeedFragment fragment;
     final ArrayList<FeedItem> results;
     final int mode;
@@ -19,7 +20,7 @@ class ImageFeedResponseListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         FeedPage.read(response, results);
         FeedPage.merge(fragment.items, results, mode, fragment.adapter, fragment.recyclerView);
         fragment.loading = false;

@@ -27,9 +27,9 @@ class ImageFeedScrollListener extends RecyclerView.OnScrollListener {
         fragment.page = 0;
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         int[] firstVisibleItems = null;
-        firstVisibleItems = layoutManager.a(firstVisibleItems);
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
+        firstVisibleItems = layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         // Only the first span's position is checked.
         int firstVisibleItem = firstVisibleItems[0];
 

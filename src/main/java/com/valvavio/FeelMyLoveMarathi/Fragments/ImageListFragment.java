@@ -11,6 +11,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 import com.valvavio.KannadaSMSCollections.R;
@@ -23,10 +26,10 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 /**
- * Image list with pull-to-refresh. The view is built once in a() and reused whenever the view is
+ * Image list with pull-to-refresh. The view is built once in onCreateView() and reused whenever the view is
  * recreated.
  */
-public class ImageListFragment extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer {
+public class ImageListFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer {
 
     /**
      * These fields are static, so newInstance overwrites them for every instance, not only the one
@@ -69,7 +72,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
      * send nothing and leave loading as it was.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(f().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null &&
@@ -78,12 +81,12 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public void N() {
+    public void onDestroyView() {
 
-        super.N();
+        super.onDestroyView();
 
 
-        // Detaches the cached swipe layout so a() can return it again on its next call. Android will
+        // Detaches the cached swipe layout so onCreateView() can return it again on its next call. Android will
         // not add a view that still has a parent.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
@@ -95,19 +98,19 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
+    public void onResume() {
 
-        super.Q();
+        super.onResume();
 
 
         page = 0;
@@ -125,15 +128,15 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // Casting Application to ApplicationContext
         final ApplicationContext myApp =
                 (ApplicationContext)
-                        f().getApplication();
+                        getActivity().getApplication();
 
         // Inflates only on the first call. Later calls return the cached swipe layout instead of a
         // new layout.
@@ -156,16 +159,16 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
                 recyclerView.setHasFixedSize(true);
 
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
 
 
                 firstLoad = false;
 
-                adapter = new com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter(m(), items);
+                adapter = new com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter(getContext(), items);
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(m());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
                 recyclerView.setLayoutManager(layoutManager);
 
@@ -183,7 +186,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
     }
 
 
-    private RecyclerView.n scrollListener = new LatestScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new LatestScrollListener(this);
 
 
     public void loadImages(String ckey, String type, String last, int status, String sortType) {
@@ -193,9 +196,9 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
             loading = true;
 
 
-            String endPoint = a(R.string.valvavio) + ckey + a(R.string.imkey)
-                    + a(R.string.mrkey) + last +
-                    "&" + a(R.string.TAG_zh) + getPackageQuery() + "&ydir=" + sortType;
+            String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.imkey)
+                    + getString(R.string.mrkey) + last +
+                    "&" + getString(R.string.TAG_zh) + getPackageQuery() + "&ydir=" + sortType;
 
 
             // A fresh list for each request is handed to the response listener, together with
@@ -204,11 +207,11 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
 
             // POST request
-            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+            Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
                     null, new LatestResponseListener(this, feedItems, status), new LatestErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
-            req.a(new b.a.a.f(120000, 2, 1.0F));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to the request queue
             ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
@@ -220,22 +223,22 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
-        // Shows the spinner before d(), which asks for the newer items and schedules the stop.
+        // Shows the spinner before onRefresh(), which asks for the newer items and schedules the stop.
         swipeRefresh.setRefreshing(true);
-        d();
+        onRefresh();
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
 
     }
 
@@ -248,7 +251,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public void d() {
+    public void onRefresh() {
 
 
         // Asks for the items newer than the first one (from "0" when the list is empty), put on top
@@ -260,8 +263,8 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
 
     // The latest images' key, for the first load and the refresh
     private String latestKey() {
-        return keyPrefix + a(R.string.TAG_ru) + a(R.string.TAG_up) + a(R.string.SCat) + a(R.string.ea) +
-                "c" + keyPrefix + "yr" + a(R.string.TAG_Ru) + a(R.string.TAG_MGNFRSH);
+        return keyPrefix + getString(R.string.TAG_ru) + getString(R.string.TAG_up) + getString(R.string.SCat) + getString(R.string.ea) +
+                "c" + keyPrefix + "yr" + getString(R.string.TAG_Ru) + getString(R.string.TAG_MGNFRSH);
     }
 
 
@@ -271,7 +274,7 @@ public class ImageListFragment extends android.support.v4.app.l implements Swipe
         StringBuilder sb = new StringBuilder();
         // Yields "=" followed by the package name, e.g. "=com.example.app", so the caller must put
         // the key in front of it.
-        sb.append("=").append(f().getPackageName());
+        sb.append("=").append(getActivity().getPackageName());
 
         return sb.toString();
 

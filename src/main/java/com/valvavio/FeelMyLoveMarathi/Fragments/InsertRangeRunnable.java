@@ -13,7 +13,7 @@ class InsertRangeRunnable implements Runnable{
     }
     @Override
     public void run() {
-        listener.fragment.adapter.a(position,
+        listener.fragment.adapter.notifyItemRangeInserted(position,
                 listener.items.size());
 
     }

@@ -1,9 +1,12 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Only clears loading so a later scroll can retry. The list stays unchanged and nothing is shown.
  */
-class LatestErrorListener implements b.a.a.s.a_2{
+class LatestErrorListener implements Response.ErrorListener{
 
     final ImageListFragment fragment;
 
@@ -12,7 +15,7 @@ class LatestErrorListener implements b.a.a.s.a_2{
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         fragment.loading=false;
     }
 }

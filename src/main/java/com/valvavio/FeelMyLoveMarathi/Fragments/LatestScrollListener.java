@@ -9,26 +9,26 @@ import com.valvavio.KannadaSMSCollections.R;
 /**
  * Needs a LinearLayoutManager; the cast throws if another layout manager is set.
  */
-class LatestScrollListener extends RecyclerView.n {
+class LatestScrollListener extends RecyclerView.OnScrollListener {
     final ImageListFragment fragment;
 
     LatestScrollListener(ImageListFragment fragment){
         this.fragment=fragment;
     }
     @Override
-    public void a(RecyclerView recyclerView,int newState){
-        super.a(recyclerView,newState);
+    public void onScrollStateChanged(RecyclerView recyclerView,int newState){
+        super.onScrollStateChanged(recyclerView,newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView ,int dx ,int dy){
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView ,int dx ,int dy){
+        super.onScrolled(recyclerView, dx, dy);
         // Reset on every scroll event, so each paging request is sent with page 0.
         fragment.page=0;
         LinearLayoutManager layoutManager=LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-        int pastVisibleItems=layoutManager.e();
-        int totalItemCount=layoutManager.j();
-        int lastVisibleItem=layoutManager.G();
+        int pastVisibleItems=layoutManager.getChildCount();
+        int totalItemCount=layoutManager.getItemCount();
+        int lastVisibleItem=layoutManager.findFirstVisibleItemPosition();
 
 
 
@@ -41,7 +41,7 @@ class LatestScrollListener extends RecyclerView.n {
             FeedItem feedItem=(FeedItem) fragment.items.get(itemCount-1);
             String lastId=feedItem.getPageKey();
 
-            fragment.loadImages(fragment.keyPrefix + fragment.a(R.string.TAG_ru) + fragment.a(R.string.TAG_up) + fragment.a(R.string.SCat) + fragment.a(R.string.ea) + "c" + fragment.keyPrefix + "yr" + fragment.a(R.string.TAG_Ru)+fragment.a(R.string.TAG_MGNFRSH),"imgsms",lastId,fragment.page,fragment.sortType);
+            fragment.loadImages(fragment.keyPrefix + fragment.getString(R.string.TAG_ru) + fragment.getString(R.string.TAG_up) + fragment.getString(R.string.SCat) + fragment.getString(R.string.ea) + "c" + fragment.keyPrefix + "yr" + fragment.getString(R.string.TAG_Ru)+fragment.getString(R.string.TAG_MGNFRSH),"imgsms",lastId,fragment.page,fragment.sortType);
 
         }
     }

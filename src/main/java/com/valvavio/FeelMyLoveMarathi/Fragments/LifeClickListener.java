@@ -14,6 +14,6 @@ class LifeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Opens the fixed category "L" with its Devanagari label.
-        ShareHelper.openCategory(fragment.f(), "L", "जीवन");
+        ShareHelper.openCategory(fragment.getActivity(), "L", "जीवन");
     }
 }

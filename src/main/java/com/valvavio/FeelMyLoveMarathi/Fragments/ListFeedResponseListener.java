@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Merges one page of the "feed" array into DpFragment's list. items is this request's batch, and
  * loadMode 1 puts the batch in front.
  */
-class ListFeedResponseListener implements b.a.a.s.b_2<JSONObject>{
+class ListFeedResponseListener implements Response.Listener<JSONObject>{
     final DpFragment fragment;
     final ArrayList items;
     final int loadMode;
@@ -22,7 +23,7 @@ class ListFeedResponseListener implements b.a.a.s.b_2<JSONObject>{
         this.loadMode=mode;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response.toString()!=null){
             try {
                 JSONArray feedArray = response.getJSONArray("feed");
@@ -50,8 +51,8 @@ class ListFeedResponseListener implements b.a.a.s.b_2<JSONObject>{
             // empty one is replaced.
             if (loadMode==1){
                 fragment.items.addAll(0,items);
-                fragment.adapter.a(0, items.size());
-                fragment.recyclerView.i(0);
+                fragment.adapter.notifyItemRangeInserted(0, items.size());
+                fragment.recyclerView.scrollToPosition(0);
             }
             else if(fragment.items.size()>0){
                 // Read before addAll, so p is the old size, where the new batch starts.
@@ -62,7 +63,7 @@ class ListFeedResponseListener implements b.a.a.s.b_2<JSONObject>{
             else {
                 fragment.items.clear();
                 fragment.items.addAll(items);
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
             }
 
         }

@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Merges one page into FeedFragment's list (mode 1 on top), then clears the loading flag and
  * dismisses the loading dialog.
  */
-class PagedFeedResponseListener implements b.a.a.s.b_2<JSONObject> {
+class PagedFeedResponseListener implements Response.Listener<JSONObject> {
     final FeedFragment fragment;
     final ArrayList<FeedItem> items;
     final int mode;
@@ -22,7 +23,7 @@ class PagedFeedResponseListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         FeedPage.read(response, items);
         FeedPage.merge(fragment.feedItems, items, mode, fragment.adapter, fragment.recyclerView);
         FeedErrorListener.stopLoading(fragment);

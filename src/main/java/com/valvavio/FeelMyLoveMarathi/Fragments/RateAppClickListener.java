@@ -25,9 +25,9 @@ class RateAppClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent rateIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://search?q=pub:" + fragment.a(R.string.subtitle)));
+                Uri.parse("market://search?q=pub:" + fragment.getString(R.string.subtitle)));
         boolean marketFound;
-        PackageManager pm = fragment.f().getPackageManager();
+        PackageManager pm = fragment.getActivity().getPackageManager();
         // Only the first resolver from com.android.vending is used. Other apps that handle market:
         // links are skipped.
         List<ResolveInfo> otherApps = pm.queryIntentActivities(rateIntent, 0);
@@ -46,7 +46,7 @@ class RateAppClickListener implements View.OnClickListener{
                 // this make sure only the Google Play app is allowed to
                 // intercept the intent
                 rateIntent.setComponent(componentName);
-                fragment.a(rateIntent);
+                fragment.startActivity(rateIntent);
                 marketFound=true;
                 break;
             }
@@ -55,8 +55,8 @@ class RateAppClickListener implements View.OnClickListener{
         // publisher search.
         if (!marketFound) {
             Intent rateIntent2 = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id="+fragment.f().getPackageName()));
-            fragment.a(rateIntent2);
+                    Uri.parse("https://play.google.com/store/apps/details?id="+fragment.getActivity().getPackageName()));
+            fragment.startActivity(rateIntent2);
         }
     }
 }

@@ -22,10 +22,10 @@ class SearchClickListener implements View.OnClickListener{
         // Needs at least two characters; shorter input opens nothing and replaces the hint
         // instead.
         if (searchKey!=null && searchKey.length()>1){
-            ShareHelper.openSearch(fragment.f(),searchKey);
+            ShareHelper.openSearch(fragment.getActivity(),searchKey);
         }
         else {
-            searchEdit.setHint("search in "+fragment.a(R.string.lang)+ " language ");
+            searchEdit.setHint("search in "+fragment.getString(R.string.lang)+ " language ");
         }
     }
 }

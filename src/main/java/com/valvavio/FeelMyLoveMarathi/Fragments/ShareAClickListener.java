@@ -15,7 +15,7 @@ class ShareAClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens share category "A" with its fixed label, given as escapes.
-        ShareHelper.openCategory(fragment.f(), "A", "\u0938\u094d\u091f\u0947\u091f\u0938");
+        ShareHelper.openCategory(fragment.getActivity(), "A", "\u0938\u094d\u091f\u0947\u091f\u0938");
     }
 
 }

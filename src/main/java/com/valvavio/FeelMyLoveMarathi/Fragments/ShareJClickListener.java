@@ -16,7 +16,7 @@ class ShareJClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens share category "J", using the app name as the label.
-        ShareHelper.openCategory(fragment.f(), "J", ApplicationContext.appName);
+        ShareHelper.openCategory(fragment.getActivity(), "J", ApplicationContext.appName);
     }
 
 }

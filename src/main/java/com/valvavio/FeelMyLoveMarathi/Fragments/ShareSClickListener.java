@@ -15,7 +15,7 @@ class ShareSClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens share category "S" with its fixed label, given as escapes.
-        ShareHelper.openCategory(fragment.f(), "S", "\u092c\u0947\u0935\u092b\u093e");
+        ShareHelper.openCategory(fragment.getActivity(), "S", "\u092c\u0947\u0935\u092b\u093e");
     }
 
 }

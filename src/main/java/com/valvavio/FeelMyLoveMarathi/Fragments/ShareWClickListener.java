@@ -15,7 +15,7 @@ class ShareWClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens share category "W" with its fixed label, given as escapes.
-        ShareHelper.openCategory(fragment.f(), "W", "\u092c\u0927\u093e\u0908");
+        ShareHelper.openCategory(fragment.getActivity(), "W", "\u092c\u0927\u093e\u0908");
     }
 
 }

@@ -13,6 +13,6 @@ class ShayariClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the fixed category "R" with its Devanagari label.
-        ShareHelper.openCategory(fragment.f(), "R", "शायरी");
+        ShareHelper.openCategory(fragment.getActivity(), "R", "शायरी");
     }
 }

@@ -1,9 +1,12 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Only clears loading so a later scroll can retry. The list stays unchanged and nothing is shown.
  */
-class TrendingErrorListener implements b.a.a.s.a_2{
+class TrendingErrorListener implements Response.ErrorListener{
 
     final TrendingFragment2 fragment;
 
@@ -12,7 +15,7 @@ class TrendingErrorListener implements b.a.a.s.a_2{
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         fragment.loading=false;
     }
 }

@@ -1,15 +1,18 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Only clears the loading flag. The list stays unchanged, and scrolling can try again.
  */
-class TrendingFeedErrorListener implements b.a.a.s.a_2 {
+class TrendingFeedErrorListener implements Response.ErrorListener {
     final TrendingFragment fragment;
     TrendingFeedErrorListener(TrendingFragment fragment){
         this.fragment=fragment;
     }
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loading=false;
 
     }

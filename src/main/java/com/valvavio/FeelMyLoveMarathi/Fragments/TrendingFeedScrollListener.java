@@ -26,9 +26,9 @@ class TrendingFeedScrollListener extends RecyclerView.OnScrollListener {
         fragment.page = 0;
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         int[] firstVisibleItems = null;
-        firstVisibleItems = layoutManager.a(firstVisibleItems);
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
+        firstVisibleItems = layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItem = firstVisibleItems[0];
 
         // Load the next page once the end of a full list comes into view
@@ -39,7 +39,7 @@ class TrendingFeedScrollListener extends RecyclerView.OnScrollListener {
                 int positionEnd = fragment.items.size();
                 // Continues from the last item's key with sort "1".
                 String startImageId = fragment.items.get(positionEnd-1).getKey();
-                fragment.loadFeed("kchD"+fragment.a(R.string.TAG_pt)+"yr"+fragment.a(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
+                fragment.loadFeed("kchD"+fragment.getString(R.string.TAG_pt)+"yr"+fragment.getString(R.string.TAG_IMGNFRSH), startImageId, fragment.page, "1");
             }
         }
     }

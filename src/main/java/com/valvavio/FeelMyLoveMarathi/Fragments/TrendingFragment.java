@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Feed list for one tab; newInstance sets its tab and category.
  */
-public class TrendingFragment extends android.support.v4.app.l implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.ScrollToTopListener, ReaderSubsActivity.ReaderScrollToTopListener {
+public class TrendingFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.ScrollToTopListener, ReaderSubsActivity.ReaderScrollToTopListener {
 
     private RecyclerView.OnScrollListener scrollListener;
     SwipeRefreshLayout swipeRefresh;
@@ -72,14 +72,14 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dismiss a dialog that is still showing so it is not left on screen after this point.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -94,13 +94,13 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         // Paging and the loading flag are reset on every call, before deciding whether to fetch.
         pageNumber = 0;
         loading = false;
@@ -115,17 +115,17 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
             // The three branches differ only in image type: Trending "2", Popular "3", any other
             // tab "1". tabName must be set, or this throws NullPointerException.
             if (tabName.equalsIgnoreCase("Trending")) {
-                startTime = "kvd"+a(R.string.TAG_tt)+"yr"+a(R.string.TAG_IMGNFRSH);
+                startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
                 startPage = pageNumber;
                 fetchCount = "0";
                 imageType = "2";
             } else if (tabName.equalsIgnoreCase("Popular")) {
-                startTime = "kvd"+a(R.string.TAG_tt)+"yr"+a(R.string.TAG_IMGNFRSH);
+                startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
                 startPage = pageNumber;
                 fetchCount = "0";
                 imageType = "3";
             } else {
-                startTime = "kvd"+a(R.string.TAG_tt)+"yr"+a(R.string.TAG_IMGNFRSH);
+                startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
                 startPage = pageNumber;
                 fetchCount = "0";
                 imageType = "1";
@@ -135,10 +135,10 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // The last two arguments ensure LayoutParams are inflated
         // properly.
@@ -155,23 +155,23 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
 
         recyclerView = (RecyclerView) rootView;
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerWidth = recyclerView.getWidth();
         firstLoad = false;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new StaggeredAdapter(m(), items);
-        adapter.c();
+        adapter = new StaggeredAdapter(getContext(), items);
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         return swipeRefresh;
     }
 
     @Override
     public void scrollToTop() {
-        if (!E())
+        if (!isAdded())
             return;
-        recyclerView.j(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**
@@ -187,7 +187,7 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
         loading = true;
         // getPackageSuffix supplies the "=", so the package name follows the tag directly. With
         // package "com.x", the tail reads "<tag>=com.x&ydir=0&r=2".
-        String request_url = a(R.string.valvavio) + startTime + a(R.string.ramkey) + startImageId + "&"+a(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=" + imageType;
+        String request_url = getString(R.string.valvavio) + startTime + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=" + imageType;
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
@@ -201,10 +201,10 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
-        // The list starts empty here, which is the state that lets Q() issue its first fetch.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
+        // The list starts empty here, which is the state that lets onResume() issue its first fetch.
         items = new ArrayList<>();
         pageNumber = 0;
     }
@@ -229,15 +229,15 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
         int startPage;
         String imageType;
         if (tabName.equalsIgnoreCase("Trending")) {
-            startTime = "kvd"+a(R.string.TAG_tt)+"yr"+a(R.string.TAG_IMGNFRSH);
+            startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
             startPage = pageNumber;
             imageType = "2";
         } else if (tabName.equalsIgnoreCase("Popular")) {
-            startTime = "kvd"+a(R.string.TAG_tt)+"yr"+a(R.string.TAG_IMGNFRSH);
+            startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
             startPage = pageNumber;
             imageType = "3";
         } else {
-            startTime = "kvd"+a(R.string.TAG_tt)+"yr"+a(R.string.TAG_IMGNFRSH);
+            startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
             startPage = pageNumber;
             imageType = "1";
         }
@@ -253,7 +253,7 @@ public class TrendingFragment extends android.support.v4.app.l implements SwipeR
      * The leading "=" belongs to the value, so callers append it right after the parameter name.
      */
     public String getPackageSuffix() {
-        return "="+f().getPackageName();
+        return "="+getActivity().getPackageName();
     }
 
 }

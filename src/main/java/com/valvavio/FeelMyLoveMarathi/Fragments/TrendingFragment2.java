@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.Activities.ReaderSubsActivity;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.MainActivity;
@@ -25,9 +28,9 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 /**
- * Two-column staggered feed ordered by sortType. Its view is built once in a() and reused.
+ * Two-column staggered feed ordered by sortType. Its view is built once in onCreateView() and reused.
  */
-public class TrendingFragment2 extends android.support.v4.app.l implements SwipeRefreshLayout.b_2, Observer, MainActivity.ScrollToTopListener, ReaderSubsActivity.ReaderScrollToTopListener {
+public class TrendingFragment2 extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.ScrollToTopListener, ReaderSubsActivity.ReaderScrollToTopListener {
 
     public String category = "All";
     public String sortType;
@@ -69,7 +72,7 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(f().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null &&
@@ -78,16 +81,16 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public void N() {
+    public void onDestroyView() {
 
         // A dialog that is still showing is dismissed before the view is torn down.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        super.N();
+        super.onDestroyView();
 
 
-        // Detaches the cached swipe layout so a() can return it again on its next call.
+        // Detaches the cached swipe layout so onCreateView() can return it again on its next call.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null) {
@@ -99,14 +102,14 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
+    public void onResume() {
 
-        super.Q();
+        super.onResume();
 
 
         page = 0;
@@ -121,16 +124,16 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
             sortType = "Trending";
 
 
-        // items stays null until c() creates it, and the load is skipped then. The r value follows
+        // items stays null until onCreate() creates it, and the load is skipped then. The r value follows
         // sortType, ignoring case: Trending 4, Popular 5, anything else 1.
         if (items != null && items.size() <= 0) {
 
             if (sortType.equalsIgnoreCase("Trending"))
-                loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0", "4");
+                loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), "0", page, "0", "4");
             else if (sortType.equalsIgnoreCase("Popular"))
-                loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0", "5");
+                loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), "0", page, "0", "5");
             else
-                loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", page, "0", "1");
+                loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), "0", page, "0", "1");
 
         }
 
@@ -139,11 +142,11 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
 
-        f(true);
+        setHasOptionsMenu(true);
         if (rootView == null) {
 
             View contentView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
@@ -161,7 +164,7 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
             recyclerView.setHasFixedSize(true);
 
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
             itemWidth = recyclerView.getWidth();
 
@@ -174,11 +177,11 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-            // The adapter holds the list reference it gets here. If c() later assigns a new list
+            // The adapter holds the list reference it gets here. If onCreate() later assigns a new list
             // to items, the adapter does not see it.
-            adapter = new com.valvavio.FeelMyLoveMarathi.adapters.StaggeredAdapter(m(), items);
+            adapter = new com.valvavio.FeelMyLoveMarathi.adapters.StaggeredAdapter(getContext(), items);
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
 
             recyclerView.setAdapter(adapter);
@@ -192,11 +195,11 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
 
         // Every call starts from an empty list and page 0.
         items = new ArrayList<>();
@@ -206,7 +209,7 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Refresh always requests page 1 and starts from the key of the first item. With no items
         // the key stays "0".
         page = 1;
@@ -224,11 +227,11 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
 
         if (sortType.equalsIgnoreCase("Trending")) {
 
-            loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), param1, page, "0", "4");
+            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), param1, page, "0", "4");
         } else if (sortType.equalsIgnoreCase("Popular"))
-            loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), param1, page, "0", "5");
+            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), param1, page, "0", "5");
         else
-            loadImages("kvd" + a(R.string.TAG_tt) + "yr" + a(R.string.TAG_IMGNFRSH), param1, page, "0", "1");
+            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), param1, page, "0", "1");
 
 
         // Posts TrendingStopRefreshRunnable 1000 ms later, whatever the request's outcome.
@@ -236,7 +239,7 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
     }
 
 
-    private RecyclerView.n scrollListener = new TrendingScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new TrendingScrollListener(this);
 
 
     /**
@@ -250,19 +253,19 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
             loading = true;
 
 
-            String endPoint = a(R.string.valvavio) + ckey + a(R.string.ramkey)
+            String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.ramkey)
                     + startImg +
-                    "&" + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=" + method;
+                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=" + method;
 
 
             // Each request gets its own fresh list, handed to the response listener with status.
             ArrayList<FeedItem> feedItems = new ArrayList<>();
             // POST request
-            b.a.a.q<JSONObject> req = new b.a.a.a.q(1, endPoint,
+            Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
                     null, new TrendingResponseListener(this, feedItems, status), new TrendingErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
-            req.a(new b.a.a.f(120000, 2, 1.0F));
+            req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to the request queue
             ApplicationContext.getInstance().addToRequestQueue(req, "IndImgFr");
@@ -282,10 +285,10 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
     @Override
     public void scrollToTop() {
 
-        if (!E()) {
+        if (!isAdded()) {
             return;
         }
-        recyclerView.j(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
 
@@ -293,7 +296,7 @@ public class TrendingFragment2 extends android.support.v4.app.l implements Swipe
     public String getPackageQuery() {
 
         StringBuilder sb = new StringBuilder();
-        sb.append("=").append(f().getPackageName());
+        sb.append("=").append(getActivity().getPackageName());
 
         return sb.toString();
 

@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * mode 1 is a refresh and puts results at the top; any other mode appends them at the end.
  */
-class TrendingResponseListener implements b.a.a.s.b_2<JSONObject>{
+class TrendingResponseListener implements Response.Listener<JSONObject>{
     final TrendingFragment2 fragment;
     final ArrayList results;
 
@@ -22,7 +23,7 @@ class TrendingResponseListener implements b.a.a.s.b_2<JSONObject>{
         this.mode=mode;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if(response.toString()!=null){
             // A parse failure partway through the array keeps the items read so far, and they are
             // still added below.
@@ -54,8 +55,8 @@ class TrendingResponseListener implements b.a.a.s.b_2<JSONObject>{
             if(mode==1){
                 // refresh: new items go on top
                 fragment.items.addAll(0, results);
-                fragment.adapter.a(0, results.size());
-                fragment.recyclerView.i(0);
+                fragment.adapter.notifyItemRangeInserted(0, results.size());
+                fragment.recyclerView.scrollToPosition(0);
             }else {
                 // Captures the size before appending; the posted runnable uses it as the insertion
                 // point.
@@ -68,7 +69,7 @@ class TrendingResponseListener implements b.a.a.s.b_2<JSONObject>{
 
                     fragment.items.clear();
                     fragment.items.addAll(results);
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
 
                 }
             }

@@ -9,27 +9,27 @@ import com.valvavio.KannadaSMSCollections.R;
 /**
  * Needs a StaggeredGridLayoutManager; the cast throws for any other layout manager.
  */
-class TrendingScrollListener extends RecyclerView.n {
+class TrendingScrollListener extends RecyclerView.OnScrollListener {
     final TrendingFragment2 fragment;
 
     TrendingScrollListener(TrendingFragment2 fragment){
         this.fragment=fragment;
     }
     @Override
-    public void a(RecyclerView recyclerView,int newState){
-        super.a(recyclerView,newState);
+    public void onScrollStateChanged(RecyclerView recyclerView,int newState){
+        super.onScrollStateChanged(recyclerView,newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView ,int dx ,int dy){
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView ,int dx ,int dy){
+        super.onScrolled(recyclerView, dx, dy);
         // Reset on every scroll event, so each paging request is sent with page 0.
         fragment.page=0;
         StaggeredGridLayoutManager layoutManager=StaggeredGridLayoutManager.class.cast(recyclerView.getLayoutManager());
-        int pastVisibleItems=layoutManager.e();
-        int totalItemCount=layoutManager.j();
+        int pastVisibleItems=layoutManager.getChildCount();
+        int totalItemCount=layoutManager.getItemCount();
         // Only the first span's entry is read.
-        int lastVisibleItem=layoutManager.a((int[])null)[0];
+        int lastVisibleItem=layoutManager.findFirstVisibleItemPositions((int[])null)[0];
 
 
 
@@ -46,13 +46,13 @@ class TrendingScrollListener extends RecyclerView.n {
             // same in every branch.
             if(fragment.sortType.equalsIgnoreCase("Trending")){
                 lastId=feedItem.getPageKey();
-                fragment.loadImages("kvd" + fragment.a(R.string.TAG_tt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH),lastId,fragment.page,"1","4");
+                fragment.loadImages("kvd" + fragment.getString(R.string.TAG_tt) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH),lastId,fragment.page,"1","4");
             }else if(fragment.sortType.equalsIgnoreCase("Popular")){
                 lastId=feedItem.getPageKey();
-                fragment.loadImages("kvd" + fragment.a(R.string.TAG_tt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH),lastId,fragment.page,"1","5");
+                fragment.loadImages("kvd" + fragment.getString(R.string.TAG_tt) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH),lastId,fragment.page,"1","5");
             }else {
                 lastId=feedItem.getPageKey();
-                fragment.loadImages("kvd" + fragment.a(R.string.TAG_tt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH), lastId, fragment.page, "1", "1");
+                fragment.loadImages("kvd" + fragment.getString(R.string.TAG_tt) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH), lastId, fragment.page, "1", "1");
             }
 
         }

@@ -18,12 +18,12 @@ import java.util.List;
  * Shows each feed item's image, and its name and status when showText is set. It keeps the list
  * it is given, so the fragments change that list and then notify.
  */
-public class FeedItemAdapter extends RecyclerView.a<FeedItemAdapter.Holder> {
+public class FeedItemAdapter extends RecyclerView.Adapter<FeedItemAdapter.Holder> {
     private final Context context;
     private final List<FeedItem> items;
     private final boolean showText;
 
-    static class Holder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    static class Holder extends RecyclerView.ViewHolder {
         final NetworkImageView image;
         final TextView name;
         final TextView status;

@@ -1,14 +1,13 @@
 package com.valvavio.FeelMyLoveMarathi.adapters;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-
-import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages of fragments, one a title, each made by getItem. bindTabs sets this adapter on the pager,
@@ -29,11 +28,6 @@ public abstract class SectionsPagerAdapter extends PagerAdapter {
     public abstract Fragment getItem(int position);
 
     protected void onTabReselected(Fragment page) {
-    }
-
-    /** The page title. */
-    public CharSequence a(int position) {
-        return getPageTitle(position);
     }
 
     @Override

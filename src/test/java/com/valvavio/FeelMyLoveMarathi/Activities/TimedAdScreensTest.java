@@ -94,9 +94,9 @@ public class TimedAdScreensTest {
     @Test
     public void videoTabsHaveTheirTitlesAndTheBackArrowCloses() {
         VidTrendSubsActivity activity = Robolectric.buildActivity(VidTrendSubsActivity.class).setup().get();
-        assertEquals("Trending", activity.getPagerAdapter().a(0));
-        assertEquals("Popular", activity.getPagerAdapter().a(1));
-        assertEquals("Latest", activity.getPagerAdapter().a(2));
+        assertEquals("Trending", activity.getPagerAdapter().getPageTitle(0));
+        assertEquals("Popular", activity.getPagerAdapter().getPageTitle(1));
+        assertEquals("Latest", activity.getPagerAdapter().getPageTitle(2));
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -9,10 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -130,13 +131,13 @@ public class FeedFragmentsTest {
     @Test
     public void dpFragment2ShowsPopularDps() throws Exception {
         DpFragment2 fragment = openTab(ImagesSubsActivity.class, 1);
-        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
     }
 
     @Test
     public void imageFeedFragmentShowsImages() throws Exception {
         ImageFeedFragment fragment = openTab(ImagesSubsActivity.class, 2);
-        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
     }
 
     /** A pull, then the host's menu item Refresh, each put the newer items back on top. */
@@ -144,7 +145,7 @@ public class FeedFragmentsTest {
     public void imageListFragmentShowsLatestImages() throws Exception {
         Activity activity = Robolectric.buildActivity(ImagesSubsActivity.class).setup().get();
         ImageListFragment fragment = page(activity, 3);
-        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
         checkRefresh(fragment.items, fragment.recyclerView, fragment.swipeRefresh, () -> {
             shadowOf(activity).clickMenuItem(R.id.menu_refresh);
             assertTrue(fragment.swipeRefresh.isRefreshing());
@@ -175,13 +176,13 @@ public class FeedFragmentsTest {
     @Test
     public void feedFragment2ShowsLatestFeed() throws Exception {
         FeedFragment2 fragment = openTab(MainActivity.class, 2);
-        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 80);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 80);
     }
 
     @Test
     public void trendingFragment2ShowsTrendingFeed() throws Exception {
         TrendingFragment2 fragment = openTab(MainActivity.class, 3);
-        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::d, 79);
+        checkFeed(fragment.items, fragment.recyclerView, fragment.swipeRefresh, fragment::onRefresh, 79);
     }
 
     /** Each video tab loads, pages and refreshes just the server's items of its type. */
@@ -214,17 +215,17 @@ public class FeedFragmentsTest {
      */
     @Test
     public void everyTabKeepsItsPullToRefreshWhenTheUserComesBack() throws Exception {
-        for (Class<? extends Activity> host : Arrays.asList(MainActivity.class, ImagesSubsActivity.class,
+        for (Class<? extends FragmentActivity> host : Arrays.asList(MainActivity.class, ImagesSubsActivity.class,
                 VidTrendSubsActivity.class)) {
-            Activity activity = Robolectric.buildActivity(host).setup().get();
+            FragmentActivity activity = Robolectric.buildActivity(host).setup().get();
             ViewPager pager = activity.findViewById(R.id.pager);
             int count = pager.getAdapter().getCount();
             for (int tab = 0; tab < count; tab++) {
                 page(activity, tab < 2 ? count - 1 : 0);
                 Fragment fragment = page(activity, tab);
                 assertWholePage(pager, fragment);
-                activity.getFragmentManager().beginTransaction().detach(fragment).commitNow();
-                activity.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+                activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+                activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
                 assertWholePage(pager, fragment);
             }
         }
@@ -282,7 +283,7 @@ public class FeedFragmentsTest {
         TrendingFragment2 fragment = openTab(MainActivity.class, 3);
         waitFor(() -> fragment.items.size() == 50);
         server.stop();
-        fragment.d();
+        fragment.onRefresh();
         assertTrue(fragment.loading);
         waitFor(() -> !fragment.loading);
         assertEquals(50, fragment.items.size());

@@ -53,7 +53,7 @@ public class HomeTest {
         assertSame(RuntimeEnvironment.getApplication(), ApplicationContext.getInstance());
         ViewPager pager = activity.findViewById(R.id.pager);
         assertTrue(activity.getPagerAdapter().getPage(pager, 0) instanceof HostFragment);
-        assertEquals("Trending", activity.getPagerAdapter().a(3));
+        assertEquals("Trending", activity.getPagerAdapter().getPageTitle(3));
     }
 
     @Test
@@ -131,9 +131,9 @@ public class HomeTest {
             waitFor(() -> fragment.feedItems.size() == 50);
             fragment.recyclerView.scrollToPosition(30);
             LinearLayoutManager layout = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-            waitFor(() -> layout.G() > 20);
+            waitFor(() -> layout.findFirstVisibleItemPosition() > 20);
             tabs.getChildAt(1).performClick();
-            waitFor(() -> layout.G() == 0);
+            waitFor(() -> layout.findFirstVisibleItemPosition() == 0);
         } finally {
             server.stop();
         }

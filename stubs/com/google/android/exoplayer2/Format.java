@@ -1,4 +1,4 @@
-package b.b.b.a;
+package com.google.android.exoplayer2;
 
 /** Stand-in for ExoPlayer's Format: what a track carries. Unknown numbers are -1. */
 public final class Format {
