@@ -47,8 +47,8 @@ public class InstaDownloadActivity extends TimedAdActivity {
         urlInput = (EditText) findViewById(R.id.url_input);
         findViewById(R.id.load_post).setOnClickListener(new InstaDownloadUrlClickListener(this));
         findViewById(R.id.play).setOnClickListener(new InstaDownloadPlayClickListener(this));
-        findViewById(R.id.download_image).setOnClickListener(new InstaDownloadTypeOneClickListener(this));
-        findViewById(R.id.download_video).setOnClickListener(new InstaDownloadTypeThreeClickListener(this));
+        findViewById(R.id.download_image).setOnClickListener(new InstaDownloadImageClickListener(this));
+        findViewById(R.id.download_video).setOnClickListener(new InstaDownloadVideoClickListener(this));
         startAds(null, new InstaDownloadTimerTask(this));
     }
 

@@ -16,9 +16,9 @@ class InstaDownloadMetaParser implements Runnable {
     final InstaDownloadActivity activity;
     final String url;
 
-    InstaDownloadMetaParser(InstaDownloadActivity activity, String str) {
+    InstaDownloadMetaParser(InstaDownloadActivity activity, String url) {
         this.activity = activity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

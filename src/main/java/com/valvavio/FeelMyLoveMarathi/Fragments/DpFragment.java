@@ -153,17 +153,16 @@ public class DpFragment extends android.support.v4.app.Fragment implements Swipe
     /**
      * Trending DP sends r=4; fetchPopularDp sends r=5. Nothing is sent when offline.
      */
-    public void fetchTrendingDp(String startTime, String startImageId, int s, String sortOrder) {
+    public void fetchTrendingDp(String key, String startImageId, int loadMode, String sortOrder) {
         if (!isNetworkAvailable())
             return;
 
-        final int startPos = s;
         loading = true;
-        String request_url = getString(R.string.valvavio) + startTime + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=4";
+        String request_url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=4";
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new ListFeedResponseListener(this, newItems, startPos), new ListFeedErrorListener(this));
+                new ListFeedResponseListener(this, newItems, loadMode), new ListFeedErrorListener(this));
         // Three attempts at most; the timeout goes 120 s, 240 s, 480 s.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,
                 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -175,34 +174,32 @@ public class DpFragment extends android.support.v4.app.Fragment implements Swipe
      * Category requests add the name after the ctnm string and send no r parameter. loadMode goes
      * only to the response listener, not to the server.
      */
-    public void fetchCategoryDp(String fetch, String imgType, int imgStartId, String category, String order, int loadMode) {
+    public void fetchCategoryDp(String key, String imgType, int imgStartId, String category, String order, int loadMode) {
         if (!isNetworkAvailable())
             return;
 
-        final int currentLoadMode = loadMode;
         loading = true;
-        String request_url = getString(R.string.valvavio) + fetch + getString(R.string.ramkey) + imgStartId + getString(R.string.ctnm) + category +"&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + order;
+        String request_url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + imgStartId + getString(R.string.ctnm) + category +"&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + order;
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new DpFeedResponseListener(this, newItems, currentLoadMode), new DpFeedErrorListener(this));
+                new DpFeedResponseListener(this, newItems, loadMode), new DpFeedErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,
                 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationContext.getInstance().addToRequestQueue(jsonObjReq, "IndImgFr");
     }
 
 
-    public void fetchPopularDp(String startTime, String startImageId, int s, String sortOrder) {
+    public void fetchPopularDp(String key, String startImageId, int loadMode, String sortOrder) {
         if (!isNetworkAvailable())
             return;
 
-        final int startPos = s;
         loading = true;
-        String request_url = getString(R.string.valvavio) + startTime + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=5";
+        String request_url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=5";
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new DpFeedResponseListener(this, newItems, startPos), new DpFeedErrorListener(this));
+                new DpFeedResponseListener(this, newItems, loadMode), new DpFeedErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,
                 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationContext.getInstance().addToRequestQueue(jsonObjReq, "IndImgFr");

@@ -1,6 +1,7 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter;
 import com.valvavio.KannadaSMSCollections.R;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
     public String category = "";
     RecyclerView recyclerView;
-    com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter adapter;
+    GridAdapter adapter;
     View rootView;
 
     public ProgressDialog progressDialog;
@@ -60,7 +62,7 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null &&
@@ -172,7 +174,7 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
                 // The adapter holds this list reference. A new list assigned later in onCreate() is not
                 // seen by it.
-                adapter = new com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter(getContext(), items);
+                adapter = new GridAdapter(getContext(), items);
 
                 adapter.notifyDataSetChanged();
 
@@ -215,26 +217,26 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
         // Refresh starts from the first item: its key for trending and popular, its id for
         // per-category loads. With no items, the key is "0" and the id is 0.
-        String c = "0";
+        String startKey = "0";
         int start = 0;
         page = 1;
 
         if (items != null && items.size() > 0) {
 
-            FeedItem f = items.get(0);
-            start = f.getId();
-            c = f.getKey();
+            FeedItem feedItem = items.get(0);
+            start = feedItem.getId();
+            startKey = feedItem.getKey();
 
         }
 
 
         if (category.equalsIgnoreCase("Trending DP")) {
 
-            loadTrendingImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), c, page, "0");
+            loadTrendingImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), startKey, page, "0");
 
         } else if (category.equalsIgnoreCase("Popular DP")) {
 
-            loadPopularImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), c, page, "0");
+            loadPopularImages("kD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), startKey, page, "0");
 
         } else {
             loadImagesWithDialog(getString(R.string.TAG_IMGCAT) + "Tyr" + getString(R.string.TAG_IMGNFRSH), "imgsms", start, category, "0", page);
@@ -261,9 +263,9 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
 
     /**
-     * Sent with r=3, while popular loads use r=7. status is not passed on to the listener here.
+     * Sent with r=3, while popular loads use r=7. loadMode is not passed on to the listener here.
      */
-    public void loadTrendingImages(String ckey, String startImg, int status, String s) {
+    public void loadTrendingImages(String ckey, String startImg, int loadMode, String sortOrder) {
 
 
         if (isNetworkAvailable()) {
@@ -272,7 +274,7 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
             String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.ramkey)
                     + startImg +
-                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + s + "&r=3";
+                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + sortOrder + "&r=3";
 
 
             ArrayList<FeedItem> feedItems = new ArrayList<>();
@@ -299,7 +301,7 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
      * field, so onDestroyView() can dismiss only the latest one. The category parameter shadows the
      * field, and the callers pass the field itself.
      */
-    public void loadImagesWithDialog(String ckey, String type, int start, String category, String sortType, int pg) {
+    public void loadImagesWithDialog(String ckey, String type, int start, String category, String sortType, int loadMode) {
 
 
         if (isNetworkAvailable()) {
@@ -347,9 +349,9 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
 
     /**
-     * Same shape as the trending load, but with r=7, and status is passed on to its listener.
+     * Same shape as the trending load, but with r=7, and loadMode is passed on to its listener.
      */
-    public void loadPopularImages(String ckey, String startImg, int status, String ver) {
+    public void loadPopularImages(String ckey, String startImg, int loadMode, String sortOrder) {
 
 
         if (isNetworkAvailable()) {
@@ -358,7 +360,7 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
             String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.ramkey)
                     + startImg +
-                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=7";
+                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + sortOrder + "&r=7";
 
 
             ArrayList<FeedItem> feedItems = new ArrayList<>();
@@ -366,7 +368,7 @@ public class DpFragment2 extends android.support.v4.app.Fragment implements Swip
 
             // POST request
             Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
-                    null, new GridPageResponseListener(this, feedItems, status), new GridRetryErrorListener(this));
+                    null, new GridPageResponseListener(this, feedItems, loadMode), new GridRetryErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -57,11 +57,11 @@ public class FeedFragment extends android.support.v4.app.Fragment implements Swi
     /**
      * Writes the arguments into the returned fragment's fields.
      */
-    public static FeedFragment newInstance(String sectionNumber, String type,String type2) {
+    public static FeedFragment newInstance(String category, String userTag,String feedType) {
         FeedFragment fragment = new FeedFragment();
-        fragment.category=sectionNumber;
-        fragment.userTag=type;
-        fragment.feedType=type2;
+        fragment.category=category;
+        fragment.userTag=userTag;
+        fragment.feedType=feedType;
         return fragment;
     }
     private String getAppKey(){

@@ -49,7 +49,7 @@ public class FeedFragment2 extends android.support.v4.app.Fragment implements Sw
 
 
     public static FeedFragment2 newInstance(String category) {
-        com.valvavio.FeelMyLoveMarathi.Fragments.FeedFragment2 feedFragment = new com.valvavio.FeelMyLoveMarathi.Fragments.FeedFragment2();
+        FeedFragment2 feedFragment = new FeedFragment2();
         return feedFragment;
     }
 
@@ -129,9 +129,8 @@ public class FeedFragment2 extends android.support.v4.app.Fragment implements Sw
 
         // contentView holds the RecyclerView found inside the inflated layout, not the layout
         // root; swipeRefresh is what gets returned.
-        View view2 = contentView;
-        if (view2 != null) {
-            recyclerView = (RecyclerView) view2;
+        if (contentView != null) {
+            recyclerView = (RecyclerView) contentView;
             recyclerView.setHasFixedSize(true);
             // pages in more items while scrolling
             recyclerView.addOnScrollListener(this.scrollListener);
@@ -214,7 +213,6 @@ public class FeedFragment2 extends android.support.v4.app.Fragment implements Sw
         String lastId = "0";
         if (items != null && items.size() > 0) {
             FeedItem feedItem = items.get(0);
-            feedItem.getId();
             lastId = feedItem.getPageKey();
         }
         keyStr = "kchD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH);
@@ -228,9 +226,7 @@ public class FeedFragment2 extends android.support.v4.app.Fragment implements Sw
 
     public String packageQuery() {
         // For example, the package "com.example.app" gives "=com.example.app".
-        String value = "" + '=';
-        value = value + getActivity().getPackageName();
-        return value;
+        return "=" + getActivity().getPackageName();
     }
 
 

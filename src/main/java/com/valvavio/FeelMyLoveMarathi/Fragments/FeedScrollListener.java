@@ -29,7 +29,7 @@ class FeedScrollListener extends RecyclerView.OnScrollListener{
         fragment.pageNumber=0;
         // Example: 50 items, 5 visible, last visible at 44 gives 49 >= 49 and loads; under 50
         // items never pages.
-        LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int totalItemsCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int visibleItemCount = layoutManager.getChildCount();
@@ -38,9 +38,8 @@ class FeedScrollListener extends RecyclerView.OnScrollListener{
         // Load the next page once the end of a full list is reached
         if (!fragment.loading && visibleItemCount + lastVisibleItemPosition >= totalItemsCount - 1  && lastVisibleItemPosition >= 0 && totalItemsCount >= 50)
         {
-                int po = fragment.items.size();
-            FeedItem feedItem = fragment.items.get(po - 1);
-            feedItem.getPageKey();
+                int itemCount = fragment.items.size();
+            FeedItem feedItem = fragment.items.get(itemCount - 1);
                 // The tab name picks the last argument: "Trending" sends "2", "Popular" sends "3",
                 // and any other tab sends "1".
                 if (fragment.tabName.equalsIgnoreCase("Trending")){

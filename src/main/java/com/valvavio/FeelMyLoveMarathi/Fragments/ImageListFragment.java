@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter;
 import com.valvavio.KannadaSMSCollections.R;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public class ImageListFragment extends android.support.v4.app.Fragment implement
     public static String category = "";
     public static String sortType;
     RecyclerView recyclerView;
-    com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter adapter;
+    GridAdapter adapter;
     View rootView;
     public int page;
     boolean firstLoad = true;
@@ -72,7 +74,7 @@ public class ImageListFragment extends android.support.v4.app.Fragment implement
      * send nothing and leave loading as it was.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null &&
@@ -164,7 +166,7 @@ public class ImageListFragment extends android.support.v4.app.Fragment implement
 
                 firstLoad = false;
 
-                adapter = new com.valvavio.FeelMyLoveMarathi.adapters.GridAdapter(getContext(), items);
+                adapter = new GridAdapter(getContext(), items);
 
                 adapter.notifyDataSetChanged();
 
@@ -189,7 +191,7 @@ public class ImageListFragment extends android.support.v4.app.Fragment implement
     private RecyclerView.OnScrollListener scrollListener = new LatestScrollListener(this);
 
 
-    public void loadImages(String ckey, String type, String last, int status, String sortType) {
+    public void loadImages(String ckey, String type, String last, int loadMode, String sortType) {
 
 
         if (isNetworkAvailable()) {
@@ -202,13 +204,13 @@ public class ImageListFragment extends android.support.v4.app.Fragment implement
 
 
             // A fresh list for each request is handed to the response listener, together with
-            // status.
+            // loadMode.
             ArrayList<FeedItem> feedItems = new ArrayList<>();
 
 
             // POST request
             Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
-                    null, new LatestResponseListener(this, feedItems, status), new LatestErrorListener(this));
+                    null, new LatestResponseListener(this, feedItems, loadMode), new LatestErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

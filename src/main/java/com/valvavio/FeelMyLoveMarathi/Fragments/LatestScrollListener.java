@@ -25,7 +25,7 @@ class LatestScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Reset on every scroll event, so each paging request is sent with page 0.
         fragment.page=0;
-        LinearLayoutManager layoutManager=LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+        LinearLayoutManager layoutManager=(LinearLayoutManager) recyclerView.getLayoutManager();
         int pastVisibleItems=layoutManager.getChildCount();
         int totalItemCount=layoutManager.getItemCount();
         int lastVisibleItem=layoutManager.findFirstVisibleItemPosition();
@@ -38,7 +38,7 @@ class LatestScrollListener extends RecyclerView.OnScrollListener {
 
             int itemCount=fragment.items.size();
             // Continues from the page key of the last (oldest) item in the list.
-            FeedItem feedItem=(FeedItem) fragment.items.get(itemCount-1);
+            FeedItem feedItem=fragment.items.get(itemCount-1);
             String lastId=feedItem.getPageKey();
 
             fragment.loadImages(fragment.keyPrefix + fragment.getString(R.string.TAG_ru) + fragment.getString(R.string.TAG_up) + fragment.getString(R.string.SCat) + fragment.getString(R.string.ea) + "c" + fragment.keyPrefix + "yr" + fragment.getString(R.string.TAG_Ru)+fragment.getString(R.string.TAG_MGNFRSH),"imgsms",lastId,fragment.page,fragment.sortType);

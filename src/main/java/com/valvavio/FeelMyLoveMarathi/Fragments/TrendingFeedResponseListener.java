@@ -30,7 +30,7 @@ class TrendingFeedResponseListener implements Response.Listener<JSONObject> {
                 // A JSONException ends the loop, but items parsed before it are still merged
                 // below.
                 for (int i = 0; i < feedArray.length(); i++) {
-                    JSONObject feedObj = (JSONObject) feedArray
+                    JSONObject feedObj = feedArray
                             .getJSONObject(i);
                     FeedItem item = new FeedItem();
                     item.setId(Integer.valueOf(feedObj.getString("id")));
@@ -55,12 +55,12 @@ class TrendingFeedResponseListener implements Response.Listener<JSONObject> {
                 fragment.recyclerView.scrollToPosition(0);
 
             }else if(fragment.items.size()>0){
-                // Read before addAll, so p is the old size, where the new batch starts.
-                final int p= fragment.items.size();
+                // Read before addAll, so oldSize is where the new batch starts.
+                final int oldSize= fragment.items.size();
 
 
                 fragment.items.addAll(items);
-                fragment.recyclerView.post(new ImageInsertRangeRunnable(this, p));
+                fragment.recyclerView.post(new ImageInsertRangeRunnable(this, oldSize));
             }
             else {
                 fragment.items.clear();

@@ -110,27 +110,27 @@ public class TrendingFragment extends android.support.v4.app.Fragment implements
         if (items != null && items.size() <= 0) {
             String imageType;
             String fetchCount;
-            String startTime;
+            String key;
             int startPage;
             // The three branches differ only in image type: Trending "2", Popular "3", any other
             // tab "1". tabName must be set, or this throws NullPointerException.
             if (tabName.equalsIgnoreCase("Trending")) {
-                startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
+                key = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
                 startPage = pageNumber;
                 fetchCount = "0";
                 imageType = "2";
             } else if (tabName.equalsIgnoreCase("Popular")) {
-                startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
+                key = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
                 startPage = pageNumber;
                 fetchCount = "0";
                 imageType = "3";
             } else {
-                startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
+                key = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
                 startPage = pageNumber;
                 fetchCount = "0";
                 imageType = "1";
             }
-            loadImages(startTime, fetchCount, startPage, "0", imageType);
+            loadImages(key, fetchCount, startPage, "0", imageType);
         }
     }
 
@@ -177,21 +177,20 @@ public class TrendingFragment extends android.support.v4.app.Fragment implements
     /**
      * Sends one POST. When offline it returns before loading is set, so nothing changes.
      */
-    public void loadImages(String startTime, String startImageId, int s, String sortOrder, String imageType) {
+    public void loadImages(String key, String startImageId, int loadMode, String sortOrder, String imageType) {
         if (!isNetworkAvailable())
             return;
 
-        final int startPos = s;
         // Set before queuing, so scroll handlers that check this flag skip new requests while this
         // one is pending.
         loading = true;
         // getPackageSuffix supplies the "=", so the package name follows the tag directly. With
         // package "com.x", the tail reads "<tag>=com.x&ydir=0&r=2".
-        String request_url = getString(R.string.valvavio) + startTime + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=" + imageType;
+        String request_url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + startImageId + "&"+getString(R.string.TAG_zuujh)+ getPackageSuffix()+"&ydir=" + sortOrder + "&r=" + imageType;
         final ArrayList<FeedItem> newItems = new ArrayList<>();
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 request_url, null,
-                new TrendingFeedResponseListener(this, newItems, startPos), new TrendingFeedErrorListener(this));
+                new TrendingFeedResponseListener(this, newItems, loadMode), new TrendingFeedErrorListener(this));
         // Up to three attempts. With backoff multiplier 1 the timeout doubles on each retry (120
         // s, 240 s, 480 s), so the error listener may run many minutes later.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(120000,
@@ -222,27 +221,26 @@ public class TrendingFragment extends android.support.v4.app.Fragment implements
         String startImageId = "0";
         if (items != null && items.size() > 0) {
             FeedItem feedItem = items.get(0);
-            feedItem.getId();
             startImageId = feedItem.getKey();
         }
-        String startTime;
+        String key;
         int startPage;
         String imageType;
         if (tabName.equalsIgnoreCase("Trending")) {
-            startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
+            key = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
             startPage = pageNumber;
             imageType = "2";
         } else if (tabName.equalsIgnoreCase("Popular")) {
-            startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
+            key = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
             startPage = pageNumber;
             imageType = "3";
         } else {
-            startTime = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
+            key = "kvd"+getString(R.string.TAG_tt)+"yr"+getString(R.string.TAG_IMGNFRSH);
             startPage = pageNumber;
             imageType = "1";
         }
 
-        loadImages(startTime, startImageId, startPage, "0", imageType);
+        loadImages(key, startImageId, startPage, "0", imageType);
 
         // The spinner stops after a fixed 1 second, whether or not the response has arrived.
         Runnable refreshing = new StopRefreshRunnable(this);

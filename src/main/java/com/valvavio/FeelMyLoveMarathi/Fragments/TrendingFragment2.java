@@ -1,6 +1,7 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.valvavio.FeelMyLoveMarathi.Activities.ReaderSubsActivity;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.MainActivity;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.StaggeredAdapter;
 import com.valvavio.KannadaSMSCollections.R;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class TrendingFragment2 extends android.support.v4.app.Fragment implement
     RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     public int page;
-    com.valvavio.FeelMyLoveMarathi.adapters.StaggeredAdapter adapter;
+    StaggeredAdapter adapter;
 
 
     List<FeedItem> items;
@@ -72,7 +74,7 @@ public class TrendingFragment2 extends android.support.v4.app.Fragment implement
 
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null &&
@@ -179,7 +181,7 @@ public class TrendingFragment2 extends android.support.v4.app.Fragment implement
 
             // The adapter holds the list reference it gets here. If onCreate() later assigns a new list
             // to items, the adapter does not see it.
-            adapter = new com.valvavio.FeelMyLoveMarathi.adapters.StaggeredAdapter(getContext(), items);
+            adapter = new StaggeredAdapter(getContext(), items);
 
             adapter.notifyDataSetChanged();
 
@@ -215,23 +217,22 @@ public class TrendingFragment2 extends android.support.v4.app.Fragment implement
         page = 1;
         loading = false;
 
-        String param1 = "0";
+        String startKey = "0";
 
 
         if (items != null && items.size() > 0) {
-            FeedItem f = items.get(0);
-            f.getId();
-            param1 = f.getKey();
+            FeedItem feedItem = items.get(0);
+            startKey = feedItem.getKey();
         }
 
 
         if (sortType.equalsIgnoreCase("Trending")) {
 
-            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), param1, page, "0", "4");
+            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), startKey, page, "0", "4");
         } else if (sortType.equalsIgnoreCase("Popular"))
-            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), param1, page, "0", "5");
+            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), startKey, page, "0", "5");
         else
-            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), param1, page, "0", "1");
+            loadImages("kvd" + getString(R.string.TAG_tt) + "yr" + getString(R.string.TAG_IMGNFRSH), startKey, page, "0", "1");
 
 
         // Posts TrendingStopRefreshRunnable 1000 ms later, whatever the request's outcome.
@@ -243,10 +244,10 @@ public class TrendingFragment2 extends android.support.v4.app.Fragment implement
 
 
     /**
-     * Sends nothing when offline. With startImg "0", ver "0" and method "4", the endpoint ends
+     * Sends nothing when offline. With startImg "0", sortOrder "0" and imageType "4", the endpoint ends
      * with "0", then "&", the tag, the package query and "&ydir=0&r=4".
      */
-    public void loadImages(String ckey, String startImg, int status, String ver, String method) {
+    public void loadImages(String ckey, String startImg, int loadMode, String sortOrder, String imageType) {
 
 
         if (isNetworkAvailable()) {
@@ -255,14 +256,14 @@ public class TrendingFragment2 extends android.support.v4.app.Fragment implement
 
             String endPoint = getString(R.string.valvavio) + ckey + getString(R.string.ramkey)
                     + startImg +
-                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ver + "&r=" + method;
+                    "&" + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + sortOrder + "&r=" + imageType;
 
 
-            // Each request gets its own fresh list, handed to the response listener with status.
+            // Each request gets its own fresh list, handed to the response listener with loadMode.
             ArrayList<FeedItem> feedItems = new ArrayList<>();
             // POST request
             Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, endPoint,
-                    null, new TrendingResponseListener(this, feedItems, status), new TrendingErrorListener(this));
+                    null, new TrendingResponseListener(this, feedItems, loadMode), new TrendingErrorListener(this));
 
             // 120 s timeout, 2 retries, backoff multiplier 1
             req.setRetryPolicy(new DefaultRetryPolicy(120000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

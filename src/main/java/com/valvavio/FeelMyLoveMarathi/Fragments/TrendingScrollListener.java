@@ -25,11 +25,11 @@ class TrendingScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Reset on every scroll event, so each paging request is sent with page 0.
         fragment.page=0;
-        StaggeredGridLayoutManager layoutManager=StaggeredGridLayoutManager.class.cast(recyclerView.getLayoutManager());
+        StaggeredGridLayoutManager layoutManager=(StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         int pastVisibleItems=layoutManager.getChildCount();
         int totalItemCount=layoutManager.getItemCount();
         // Only the first span's entry is read.
-        int lastVisibleItem=layoutManager.findFirstVisibleItemPositions((int[])null)[0];
+        int lastVisibleItem=layoutManager.findFirstVisibleItemPositions(null)[0];
 
 
 
@@ -38,7 +38,7 @@ class TrendingScrollListener extends RecyclerView.OnScrollListener {
         if(!fragment.loading && (pastVisibleItems+lastVisibleItem) >=totalItemCount-1 && lastVisibleItem>=0 && totalItemCount>=50){
 
             int itemCount=fragment.items.size();
-            FeedItem feedItem=(FeedItem) fragment.items.get(itemCount-1);
+            FeedItem feedItem=fragment.items.get(itemCount-1);
             String lastId=feedItem.getPageKey();
 
             // Case-insensitive match on the sort type chooses the last argument: "Trending" gives
