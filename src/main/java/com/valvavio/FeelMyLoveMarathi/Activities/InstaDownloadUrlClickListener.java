@@ -2,6 +2,7 @@ package com.valvavio.FeelMyLoveMarathi.Activities;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 class InstaDownloadUrlClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ class InstaDownloadUrlClickListener implements View.OnClickListener {
         if (this.activity.urlInput.getText().toString() != null && !this.activity.urlInput.getText().toString().isEmpty()) {
             url = this.activity.urlInput.getText().toString();
         } else {
-            this.activity.clipboardManager = (ClipboardManager) this.activity.getSystemService("clipboard");
+            this.activity.clipboardManager = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = this.activity.clipboardManager.getPrimaryClip();
             // Nothing usable on the clipboard.
             if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {

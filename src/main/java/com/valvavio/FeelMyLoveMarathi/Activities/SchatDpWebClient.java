@@ -25,25 +25,16 @@ class SchatDpWebClient extends WebViewClient {
             // Remember the last image or video requested by the page.
             if (request.getUrl().getEncodedPath().contains(".jpg")) {
                 filePath = request.getUrl().toString();
-                String fileName = filePath.substring(filePath.lastIndexOf("/")).split(".jpg")[0];
                 this.activity.mediaUrl = filePath;
                 this.activity.imageUrl = filePath;
             } else if (request.getUrl().getEncodedPath().contains(".mp4")) {
                 filePath = request.getUrl().toString();
-                String fileName = filePath.substring(filePath.lastIndexOf("/")).split(".mp4")[0];
                 this.activity.mediaUrl = filePath;
                 this.activity.videoUrl = filePath;
-                this.activity.getContentResolver();
             }
         }
         // Requests are never blocked or replaced. The default response lets the page load as
         // usual.
         return super.shouldInterceptRequest(view, request);
-    }
-
-    @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        this.activity.getContentResolver();
-        return super.shouldInterceptRequest(view, url);
     }
 }

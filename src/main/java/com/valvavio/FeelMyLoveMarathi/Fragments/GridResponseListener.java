@@ -1,6 +1,7 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 import com.android.volley.Response;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ class GridResponseListener implements Response.Listener<JSONObject>{
                 for(int i=0;i<feed.length();i++){
                     JSONObject result=feed.getJSONObject(i);
 
-                    com.valvavio.FeelMyLoveMarathi.Model.FeedItem item=new com.valvavio.FeelMyLoveMarathi.Model.FeedItem();
+                    FeedItem item=new FeedItem();
                     item.setId(Integer.valueOf(result.getString("id")).intValue());
                     item.setName(result.getString("name"));
 
